@@ -1,0 +1,21 @@
+package cn.com.oblenex.venvy.task;
+
+/**
+ * Wraps a task so the executor starts the next queued one once it returns.
+ */
+final class SerialRunnable implements Runnable {
+	final SerialExecutor serial;
+	private final Runnable task;
+
+	SerialRunnable(SerialExecutor serialExecutor, Runnable runnable) {
+		this.serial = serialExecutor;
+		this.task = runnable;
+	}
+
+	@Override
+	public final void run() {
+		// If the task throws, next() is not reached and the queue is not advanced.
+		this.task.run();
+		this.serial.next();
+	}
+}

@@ -1,0 +1,122 @@
+package cn.com.zalrivik.venvy.card;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import cn.com.zalrivik.venvy.imageloader.ImageLoader;
+import cn.com.zalrivik.venvy.imageloader.load.engine.CacheStrategy;
+import cn.com.zalrivik.venvy.util.DensityUtils;
+
+/**
+ * Tip card showing an image below its title, which slides in and then shakes the image once.
+ */
+public final class ImageTipView extends BaseTipView
+{
+    TranslateAnimation shakeAnimation;
+    ImageView imageView;
+    int shakeCount;
+    /**
+     * Runs on the thread that creates this view and receives ticks from ShakeTicker.
+     */
+    final Handler handler = new ShakeHandler(this);
+
+    public ImageTipView(Context paramContext)
+    {
+        super(paramContext);
+        // Only the first tick after the slide-in starts the shake; later ticks just raise the
+        // count.
+        shakeCount=0;
+    }
+
+
+
+    @Override
+    public final void setImageUrl(String paramString)
+    {
+        super.setImageUrl(paramString);
+        try {
+
+            // Loading is skipped when the URL is empty or initView has not yet created the image.
+            if ((!TextUtils.isEmpty(paramString)) && (this.imageView != null))
+            {
+
+                if (this.mContext != null)
+                {
+
+                    ImageLoader.with(this.mContext).load(paramString).diskCacheStrategy(CacheStrategy.SOURCE).into(this.imageView);
+
+                }
+
+            }
+        }
+        catch (Exception localException1)
+        {
+
+        }
+
+
+    }
+
+    @Override
+    public final void stopAnimations()
+    {
+        super.stopAnimations();
+        clearAnimation();
+        // imageView is set in initView, so calling this before initView throws.
+        this.imageView.clearAnimation();
+    }
+
+    public final void startEnterAnimation()
+    {
+        // Slides the whole view in from the right; the shake animation is prepared for the image
+        Animation localAnimation = new TranslateAnimation(1, 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+        localAnimation.setDuration(400L);
+        localAnimation.setInterpolator(new DecelerateInterpolator());
+        startAnimation(localAnimation);
+        // Shake is 4 dp to the right, back to rest, played twice because of one repeat.
+        this.shakeAnimation = new TranslateAnimation(DensityUtils.dip2px(this.mContext, 4.0F), 0.0F, 0.0F, 0.0F);
+        this.shakeAnimation.setInterpolator(new OvershootInterpolator());
+        this.shakeAnimation.setDuration(200L);
+        this.shakeAnimation.setRepeatCount(1);
+        // When the slide-in ends a ticker thread starts, and its first tick triggers the shake.
+        localAnimation.setAnimationListener(new ShakeAnimationListener(this));
+        this.shakeAnimation.setAnimationListener(new EmptyAnimationListener(this));
+    }
+
+    public final void hideImage()
+    {
+        if ((this.imageView != null) && (this.imageView.getVisibility() == View.VISIBLE))
+            this.imageView.setVisibility(View.GONE);
+    }
+
+    public final void initView(Context paramContext)
+    {
+        super.initView(paramContext);
+        this.imageView = new ImageView(this.mContext);
+        this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        addView(this.imageView);
+    }
+
+    public final void setSize(int paramInt1, int paramInt2)
+    {
+        super.setSize(paramInt1, paramInt2);
+        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(paramInt1, paramInt2);
+        // The image sits under the title: at 100 px height the top margin is 60 px plus 13 dp.
+        localLayoutParams.topMargin = (int)(paramInt2 * 0.6D) + DensityUtils.dip2px(this.mContext, 13.0F);
+        this.imageView.setLayoutParams(localLayoutParams);
+    }
+
+    public final void setTitle(String paramString)
+    {
+        super.setTitle(paramString);
+    }
+
+}

@@ -1,0 +1,19 @@
+package cn.com.zalrivik.venvy.card;
+
+/**
+ * Starts a 60-second countdown once the last minute begins.
+ */
+final class StartCountdownTask implements Runnable
+{
+    final RedPacketView owner;
+
+    StartCountdownTask(RedPacketView redpacketview)
+    {
+        owner = redpacketview;
+    }
+
+    public final void run()
+    {
+        owner.startCountdown(60000L);
+    }
+}

@@ -1,0 +1,37 @@
+package cn.com.zalrivik.venvy.card;
+
+import android.view.View;
+import cn.com.zalrivik.venvy.model.ad.AdInfo;
+import cn.com.zalrivik.venvy.model.iva.IvaData;
+import cn.com.zalrivik.venvy.callback.IvaCallback;
+
+/**
+ * Click listener that reports a tag click with the stored link URL.
+ */
+final class TagViewListenerCaptioned2 implements View.OnClickListener {
+
+	final IvaView host;
+	private final IvaCallback handler;
+	private final String linkUrl;
+	private final AdInfo tag;
+	private final IvaData inVideoData;
+
+	TagViewListenerCaptioned2(IvaView vaView, IvaCallback ivaCallback,
+			AdInfo adInfo, IvaData ivaData, String str) {
+		this.host = vaView;
+		this.handler = ivaCallback;
+		this.tag = adInfo;
+		this.inVideoData = ivaData;
+		this.linkUrl = str;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Has no animation check, so it fires even mid-animation; tag and inVideoData must be
+		// non-null.
+		this.handler.onTagClick(this.host, this.tag, this.tag.getId(),
+				this.inVideoData.getId(), null, this.linkUrl, this.host.mIvaType,
+				-1);
+	}
+
+}

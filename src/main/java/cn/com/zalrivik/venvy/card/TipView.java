@@ -1,0 +1,173 @@
+package cn.com.zalrivik.venvy.card;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.ScaleAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cn.com.zalrivik.venvy.image.ImageLoader;
+import cn.com.zalrivik.venvy.image.load.cache.CacheStrategy;
+import cn.com.zalrivik.venvy.util.DensityUtils;
+import cn.com.zalrivik.venvy.util.ResourceIds;
+import cn.com.zalrivik.venvy.view.AdImageView;
+import cn.com.zalrivik.venvy.view.PivotAnimation;
+
+/**
+ * Icon tip with an optional title below and a close button, playing one of three entrance
+ * animations.
+ */
+public final class TipView extends BaseTipView {
+    TextView titleView;
+    AdImageView iconImage;
+    AdImageView closeIcon;
+    private String imageUrl;
+    private float centerX;
+    private float centerY;
+
+    public TipView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Types other than 6, 7 and 8 play nothing. Type 8 casts mContext to ContextThemeWrapper,
+     * which throws if the view was built from another kind of Context.
+     */
+    public final void playAnimation(int type) {
+        switch (type) {
+            case 6:
+                AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+                alphaAnimation.setDuration(2000);
+                startAnimation(alphaAnimation);
+                return;
+            case 7:
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, 1, 0.5f, 1, 0.5f);
+                scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+                scaleAnimation.setDuration(500);
+                scaleAnimation.setFillAfter(true);
+                startAnimation(scaleAnimation);
+                return;
+            case 8:
+                // Pivots on centerX and centerY, so the result depends on whether layoutChildren
+                // or setSize ran last.
+                PivotAnimation pivotAnimation = new PivotAnimation((ContextThemeWrapper) this.mContext, this.centerX, this.centerY);
+                pivotAnimation.setDuration(1600);
+                pivotAnimation.setFillAfter(true);
+                pivotAnimation.setStartOffset(1000);
+                startAnimation(pivotAnimation);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void loadImage(String str) {
+        super.loadImage(str);
+        try {
+            // A null or empty URL, or a call before initView, loads nothing; loader errors are
+            // only printed.
+            if (!TextUtils.isEmpty(str) && this.iconImage != null) {
+                ImageLoader.with(this.mContext).load(str).diskCacheStrategy(CacheStrategy.SOURCE)
+                        .placeholder(ResourceIds.getDrawableOrMipmapId(this.mContext, "venvy_iva_sdk_small_loading")).into(this.iconImage);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setImageUrl(String str) {
+        this.imageUrl = str;
+    }
+
+    @Override
+    public final void setTitle(String str) {
+        super.setTitle(str);
+        if (!TextUtils.isEmpty(str) && this.titleView != null) {
+            this.titleView.setText(str);
+        }
+    }
+
+    /**
+     * dpToPx is the close button size; the icon is pushed down by half of it and the button sits
+     * at its top-right edge, e.g. 20dp at density 2 is 40 px and gives a 20 px top margin.
+     */
+    public final void layoutChildren(int width, int height) {
+        int dpToPx = DensityUtils.dpToPx(this.mContext, 20.0f);
+        // Centre of the whole block including the close button, used as the pivot for type 8.
+        this.centerX = ((float) (width + dpToPx)) / 2.0f;
+        this.centerY = ((float) (height + dpToPx)) / 2.0f;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width + (dpToPx / 2), height + (dpToPx / 2));
+        layoutParams.topMargin = dpToPx / 2;
+        this.iconImage.setLayoutParams(layoutParams);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(dpToPx, dpToPx);
+        layoutParams2.leftMargin = width;
+        this.closeIcon.setLayoutParams(layoutParams2);
+        layoutParams = new FrameLayout.LayoutParams(width, -2);
+        // Title sits below the icon and button area, one button size under the given height.
+        layoutParams.topMargin = height + dpToPx;
+        this.titleView.setLayoutParams(layoutParams);
+        this.closeIcon.setOnClickListener(new TipCloseListener(this));
+    }
+
+    /**
+     * Exceptions are dropped so stopping animations before initView has run does nothing instead
+     * of crashing.
+     */
+    @Override
+    public final void stopAnimations() {
+        super.stopAnimations();
+        try {
+            this.iconImage.clearAnimation();
+            clearAnimation();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void initView(Context context) {
+        super.initView(context);
+        this.iconImage = new AdImageView(this.mContext);
+        this.closeIcon = new AdImageView(this.mContext);
+        this.titleView = new TextView(this.mContext);
+        // 8 is View.GONE; the title stays hidden until showTitle.
+        this.titleView.setVisibility(8);
+        this.titleView.setGravity(17);
+        this.titleView.setTextColor(-1);
+        this.titleView.setTextSize(9.0f);
+        this.closeIcon.setImageResource(ResourceIds.getDrawableId(context, "venvy_iva_sdk_icon_cancel"));
+        addView(this.titleView);
+        addView(this.iconImage);
+        addView(this.closeIcon);
+    }
+
+    /**
+     * Plain sizing without a close button: the centre is recalculated for the icon alone and
+     * closeIcon is hidden.
+     */
+    @Override
+    public final void setSize(int i, int i2) {
+        super.setSize(i, i2);
+        this.centerX = ((float) i) / 2.0f;
+        this.centerY = ((float) i2) / 2.0f;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i, i2);
+        this.iconImage.setLayoutParams(layoutParams);
+        layoutParams = new FrameLayout.LayoutParams(i, -2);
+        layoutParams.topMargin = i2;
+        this.closeIcon.setVisibility(8);
+        this.titleView.setLayoutParams(layoutParams);
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final void showTitle() {
+        if (this.titleView != null) {
+            this.titleView.setVisibility(0);
+        }
+    }
+}

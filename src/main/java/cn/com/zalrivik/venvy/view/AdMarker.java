@@ -1,0 +1,8 @@
+package cn.com.zalrivik.venvy.view;
+
+/**
+ * 广告Marker
+ */
+public interface AdMarker {
+
+}

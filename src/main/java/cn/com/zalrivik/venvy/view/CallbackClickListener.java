@@ -1,0 +1,24 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.view.View;
+
+import cn.com.zalrivik.venvy.callback.ActionCallback;
+
+/**
+ * Forwards any click on the view to the given callback; the callback must not be null.
+ */
+final class CallbackClickListener implements View.OnClickListener {
+    final CardViewV owner;
+
+    private final ActionCallback callback;
+
+    CallbackClickListener(CardViewV cardV, ActionCallback callback) {
+        owner = cardV;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        callback.invoke();
+    }
+}

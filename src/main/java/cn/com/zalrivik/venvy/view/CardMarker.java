@@ -1,0 +1,8 @@
+package cn.com.zalrivik.venvy.view;
+
+/**
+ * 自定义卡片Marker
+ */
+public interface CardMarker {
+
+}

@@ -1,0 +1,101 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Follows the finger, damping moves made in the drag's start direction.
+ */
+public final class DragState implements TouchState
+{
+	final TouchDetector detector;
+	final BaseTouchHandler owner;
+	protected final float oppositeDirectionScale;
+	protected final float sameDirectionScale;
+	int stateId;
+
+	public DragState(BaseTouchHandler parent)
+	{
+		this.owner = parent;
+		this.detector = parent.createDetector();
+
+		this.sameDirectionScale = 3.0F;
+		this.oppositeDirectionScale = 1.0F;
+		
+	}
+
+	@Override
+	public final void enter(TouchState touchState){
+		AdMarker flingConfig = this.owner.flingConfig;
+		BaseTouchHandler handler = this.owner;
+		touchState.getStateId();
+		int stateId = this.stateId;
+	}
+
+	@Override
+	public final boolean onTouchEvent(MotionEvent event){
+		// A different first pointer ends the drag and starts the settle.
+		if (this.owner.state.pointerId != event.getPointerId(0)){
+			this.owner.setState(this.owner.settleState);
+		}else{
+			View view = this.owner.target.getView();
+			if (this.detector.accepts(view, event))
+			{
+				float f1;
+				float f2;
+				// Moves in the start direction are divided by 3 and opposite moves by 1. For
+				// example, a delta of 30 gives an offset of 10 or 30.
+				if (this.detector.reverse == this.owner.state.reverse) {
+					f1 = this.detector.delta / this.sameDirectionScale;
+					f2 = this.detector.position + f1;
+				} else {
+					f1 = this.detector.delta / this.oppositeDirectionScale;
+					f2 = this.detector.position + f1;
+				}
+
+				// Dragged back past the start position: finish and return to idle
+				if (((this.owner.state.reverse) && (!this.detector.reverse) && (f2 <= this.owner.state.position))
+						|| ((!this.owner.state.reverse) && (this.detector.reverse) && (f2 >= this.owner.state.position)))
+				{
+					this.owner.onDrag(view, this.owner.state.position, event);
+					CardMarker dragConfig = this.owner.dragConfig;
+					BaseTouchHandler handler = this.owner;
+					int stateId = this.stateId;
+					this.owner.setState(this.owner.idleState);
+				}else{
+					// This stops a scrolling parent from taking over the gesture mid-drag.
+					if (view.getParent() != null)
+						view.getParent().requestDisallowInterceptTouchEvent(true);
+
+					// Velocity is the scaled offset per ms since the oldest historical sample.
+					// When no time has elapsed, the previous velocity is kept.
+					long l = event.getEventTime() - event.getHistoricalEventTime(0);
+					if (l > 0L)
+						this.owner.velocity = (f1 / l);
+
+					this.owner.onFling(view, f2);
+
+					CardMarker dragConfig = this.owner.dragConfig;
+					BaseTouchHandler handler = this.owner;
+					int stateId = this.stateId;
+				}
+			}
+		}
+
+		// Every move is consumed while dragging.
+		return true;
+	}
+
+	@Override
+	public final int getStateId()
+	{
+		return this.stateId;
+	}
+
+	@Override
+	public final boolean onRelease(){
+		// A release or cancel always settles, even when velocity is zero.
+		this.owner.setState(this.owner.settleState);
+		return true;
+	}
+}

@@ -1,0 +1,21 @@
+package cn.com.zalrivik.venvy.view;
+
+import cn.com.zalrivik.venvy.model.ad.AdInfo;
+
+/**
+ * Delayed rebuild after a vote: clears contentLayout and rebuilds with true.
+ */
+final class ItemRebuildTask implements Runnable {
+	final ItemClickListener parent;
+	private final AdInfo entity;
+
+	ItemRebuildTask(ItemClickListener parent, AdInfo entity) {
+		this.parent = parent;
+		this.entity = entity;
+	}
+
+	public final void run() {
+		parent.outer.contentLayout.removeAllViews();
+		parent.outer.buildItems(entity, true);
+	}
+}

@@ -1,0 +1,26 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Reports the link only when a URL was given and a listener is set; otherwise the click does
+ * nothing.
+ */
+final class LinkClickListener2 implements View.OnClickListener {
+    final CouponAdView owner;
+
+    private final String url;
+
+    LinkClickListener2(CouponAdView couponV, String url) {
+        owner = couponV;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (!TextUtils.isEmpty(this.url) && owner.linkListener != null) {
+            owner.linkListener.onLinkClick(this.url);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.com.zalrivik.venvy.data.model.AdLink;
+
+/**
+ * Reports the click, then opens the first link in the web container, but only the first time,
+ * while the container is still hidden.
+ */
+final class OpenClickListener implements View.OnClickListener {
+    final RedPacketView owner;
+
+    OpenClickListener(RedPacketView redPacketV) {
+        owner = redPacketV;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (!TextUtils.isEmpty(owner.targetUrl) && owner.clickCallback != null) {
+            owner.clickCallback.onClicked();
+        }
+
+        if (owner.webContainer.getVisibility() == View.INVISIBLE) {
+            owner.webContainer.setVisibility(View.VISIBLE);
+            // This assumes bind has run with at least one link; without one, this throws.
+            String url = ((AdLink) owner.adModel.getContent().getLinks().get(0)).getUrl();
+            if (!TextUtils.isEmpty(url)) {
+                owner.webView.loadUrl(url);
+            }
+        }
+    }
+}

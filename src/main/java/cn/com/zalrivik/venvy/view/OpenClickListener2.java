@@ -1,0 +1,32 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.com.zalrivik.venvy.data.model.AdLink;
+
+/**
+ * Does the same as the icon listener, but for clicks on the background image.
+ */
+final class OpenClickListener2 implements View.OnClickListener {
+    final RedPacketView owner;
+
+    OpenClickListener2(RedPacketView redPacketV) {
+        owner = redPacketV;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (!TextUtils.isEmpty(owner.targetUrl) && owner.clickCallback != null) {
+            owner.clickCallback.onClicked();
+        }
+        if (owner.webContainer.getVisibility() == View.INVISIBLE) {
+            owner.webContainer.setVisibility(View.VISIBLE);
+            // This assumes bind has run with at least one link; without one, this throws.
+            String url = ((AdLink) (owner.adModel.getContent().getLinks()).get(0)).getUrl();
+            if (!TextUtils.isEmpty(url)) {
+                owner.webView.loadUrl(url);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.com.zalrivik.venvy.data.model.AdLink;
+
+/**
+ * Opens the web container first and reports the click afterwards, the reverse of the image
+ * listeners' order.
+ */
+final class ReplayClickListener implements View.OnClickListener {
+    final RedPacketView owner;
+
+    ReplayClickListener(RedPacketView redPacketV) {
+        owner = redPacketV;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (owner.webContainer.getVisibility() == View.INVISIBLE) {
+            owner.webContainer.setVisibility(View.VISIBLE);
+            // This assumes bind has run with at least one link; without one, this throws.
+            String url = ((AdLink) owner.adModel.getContent().getLinks().get(0)).getUrl();
+            if (!TextUtils.isEmpty(url)) {
+                owner.webView.loadUrl(url);
+            }
+        }
+        if (!TextUtils.isEmpty(owner.targetUrl) && owner.clickCallback != null) {
+            owner.clickCallback.onClicked();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.view.View;
+
+/**
+ * The click closes the owning red packet view.
+ */
+final class RetryClickListener implements View.OnClickListener {
+    final RedPacketView owner;
+
+    RetryClickListener(RedPacketView redPacketV) {
+        owner = redPacketV;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.close();
+    }
+}

@@ -1,0 +1,22 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Cancels the load on any certificate error, so pages with an invalid certificate are never shown.
+ */
+final class SslIgnoringWebViewClient extends WebViewClient {
+    final RedPacketView owner;
+
+    SslIgnoringWebViewClient(RedPacketView redPacketV) {
+        owner = redPacketV;
+    }
+
+    @Override
+    public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
+        handler.cancel();
+    }
+}

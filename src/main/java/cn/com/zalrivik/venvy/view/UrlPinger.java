@@ -1,0 +1,34 @@
+package cn.com.zalrivik.venvy.view;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+
+/**
+ * Fires a GET on the given URL and ignores the response; meant to run on a background thread.
+ */
+public final class  UrlPinger implements Runnable {
+
+    final TrackedView owner;
+
+    private String url = null;
+
+    public UrlPinger(TrackedView owner, String  url) {
+        this.owner = owner;
+        this.url = url;
+    }
+    @Override
+    public void run() {
+        try{
+            URL eventUrl = new URL(url);
+            HttpURLConnection connection =  (HttpURLConnection) eventUrl.openConnection();
+            // Reading the response code is what actually sends the request; the body is never
+            // read.
+            connection.getResponseCode();
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+
+
+    }
+}

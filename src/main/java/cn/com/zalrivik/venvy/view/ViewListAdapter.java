@@ -1,0 +1,39 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import cn.com.zalrivik.venvy.v4.PagerAdapter;
+
+/**
+ * Pager adapter over a fixed list of views, where each page's key object is its own view.
+ */
+public final class ViewListAdapter extends PagerAdapter{
+	private List<View> views;
+	public ViewListAdapter(List<View> views){
+		this.views = views;
+	}
+
+	@Override
+	public final void destroyItem(View view, int position) {
+		((ViewGroup)view).removeView((View)this.views.get(position));
+	}
+
+	@Override
+	public final int getCount(){
+		return views.size();
+	}
+
+	@Override
+	public final Object instantiateItem(View view, int position){
+		((ViewGroup)view).addView((View)this.views.get(position), 0);
+		return this.views.get(position);
+	}
+
+	@Override
+	public final boolean isViewFromObject(View view, Object object){
+		return view == object;
+	}
+}
