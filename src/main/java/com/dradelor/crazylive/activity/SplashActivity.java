@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity  {
                     // are equal or the local one is newer, startup goes on to the notice check.
                     // getVersion returns 0 on failure, so any positive server version then forces
                     // the update dialog.
-                    if (getVersion() >= appversion.getAversion()) {
+                    if (getVersion() >= appversion.getAversion().intValue()) {
                         IsEnter();
                     } else {
                         updateUrl = appversion.getUpdateUrl();
