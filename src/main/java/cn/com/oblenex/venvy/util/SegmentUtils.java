@@ -12,7 +12,7 @@ public final class SegmentUtils {
      * Returns 0 to 4 for SuperHD, HD, MP4-HD, MP4-SD or SD; the search runs from SuperHD down when
      * hasSuperHD is set, otherwise from SD up.
      */
-    public static int getFirstNonEmptyIndex(List mSuperHDs, List mHDs, List mMp4HDs, List mMp4SDs, List mSDs, boolean hasSuperHD) {
+    public static int getDefaultQuality(List mSuperHDs, List mHDs, List mMp4HDs, List mMp4SDs, List mSDs, boolean hasSuperHD) {
         int firstNonEmpty = 0;
         if (hasSuperHD) {
             if (mSuperHDs.size() == 0) {
@@ -59,7 +59,7 @@ public final class SegmentUtils {
     /**
      * Adds up the seconds strings as milliseconds; items "12.5" and "3" give 15500.
      */
-    public static int getTotalDurationMs(List list) {
+    public static int getTotalDuration(List list) {
         int totalDurationTime = 0;
         if (list != null) {
             int size = list.size();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import cn.com.oblenex.venvy.util.DisplayUtils;
-import cn.com.oblenex.venvy.util.OrientationUtils;
+import cn.com.oblenex.venvy.util.ScreenUtils;
 
 /**
  * Layout that fills the screen in landscape and returns to its measured size in portrait.
@@ -36,7 +36,7 @@ public class FullScreenLayout extends RelativeLayout {
 
     private void initView(Context context) {
         mContext = context;
-        boolean isPortrait = OrientationUtils.isPortrait(mContext);
+        boolean isPortrait = ScreenUtils.isPortrait(mContext);
         if (isPortrait) {
             mFristScreen = true;
         } else {
@@ -78,7 +78,7 @@ public class FullScreenLayout extends RelativeLayout {
             }
             // Sizes are left alone until a real portrait size is known.
             if (mWith != 0 && mHight != 0) {
-                boolean portrait = OrientationUtils.isPortrait(mContext);
+                boolean portrait = ScreenUtils.isPortrait(mContext);
                 if (!portrait) {
                     // 横屏测量布局
                     layoutParams.width = DisplayUtils.getScreenWidth(mContext);

@@ -51,7 +51,7 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
 						this.owner.mVideoHeight);
 				Log.v("hello", "height" + this.owner.mVideoHeight);
 				Log.v("hello", "width" + this.owner.mVideoWidth);
-				this.owner.mRenderView.setVideoSampleAspect(
+				this.owner.mRenderView.setVideoSampleAspectRatio(
 						this.owner.mVideoSarNum, this.owner.mVideoSarDen);
 				// Playback starts here regardless of mTargetState; the branch below may call start
 				// again.

@@ -26,7 +26,7 @@ final class VideoSizeListener implements
 			if (this.owner.mRenderView != null) {
 				this.owner.mRenderView.setVideoSize(this.owner.mVideoWidth,
 						this.owner.mVideoHeight);
-				this.owner.mRenderView.setVideoSampleAspect(
+				this.owner.mRenderView.setVideoSampleAspectRatio(
 						this.owner.mVideoSarNum, this.owner.mVideoSarDen);
 			}
 			this.owner.requestLayout();

@@ -1,0 +1,14 @@
+package cn.com.oblenex.venvy.util;
+
+import android.content.Context;
+
+public final class DisplayUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
