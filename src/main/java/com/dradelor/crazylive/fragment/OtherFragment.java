@@ -1,11 +1,29 @@
 package com.dradelor.crazylive.fragment;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
 import com.dradelor.crazylive.R;
+import com.dradelor.crazylive.adapater.TVAdapter;
+import com.dradelor.crazylive.bean.TvBean;
+import com.dradelor.crazylive.listener.OnItemClickRecyclerListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 电视
  */
-public class OtherFragment extends BaseFragment {
+public class OtherFragment extends BaseFragment implements OnItemClickRecyclerListener {
+
+    private final List<TvBean> mList = new ArrayList<>();
+    private TVAdapter mAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -14,5 +32,27 @@ public class OtherFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        RecyclerView recyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mAdapter = new TVAdapter(mContext, mList, this);
+        recyclerView.setAdapter(mAdapter);
+        new BmobQuery<TvBean>().findObjects(new FindListener<TvBean>() {
+            @Override
+            public void done(List<TvBean> list, BmobException e) {
+                if (e == null) {
+                    mList.clear();
+                    mList.addAll(list);
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    Log.e(TAG, "获取列表失败" + e.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(View itemView, int position) {
+        TvBean item = mList.get(position);
+        play(item.getPlayUrl(), item.getTitle(), 2);
     }
 }
