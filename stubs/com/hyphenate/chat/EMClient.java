@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Hyphenate (Easemob) chat server and its SDK, which can't be had here: a small
- * working replacement held in memory. Accounts are name and password; callbacks arrive on the
- * main thread.
+ * working replacement held in memory: accounts (name and password), chat rooms with members and
+ * text messages. Callbacks arrive on the main thread.
  */
 package com.hyphenate.chat;
 
@@ -20,6 +20,8 @@ public class EMClient {
 
     final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, String> accounts = new HashMap<>();
+    private final EMChatRoomManager chatroomManager = new EMChatRoomManager();
+    private final EMChatManager chatManager = new EMChatManager();
     private String currentUser;
 
     public static EMClient getInstance() {
@@ -60,6 +62,14 @@ public class EMClient {
                 }
             }
         });
+    }
+
+    public EMChatRoomManager chatroomManager() {
+        return chatroomManager;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
     }
 
     public synchronized String getCurrentUser() {

@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradelor.crazylive.R;
@@ -16,13 +18,21 @@ import com.dradelor.crazylive.bean.PlayInfo;
 import com.dradelor.crazylive.fragment.RoomPanlFragment;
 import com.dradelor.crazylive.fragment.TransparentFragment;
 
+import com.dradelor.crazylive.Stand;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -45,6 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlayTestActivityTest {
     private static final String HTTP_URL = "http://example.com/vod.mp4";
     private MediaPlayer player;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -161,5 +174,70 @@ public class PlayTestActivityTest {
         assertTrue(video.isPlaying());
         idle(1000);
         assertTrue(video.getCurrentPosition() > paused);
+    }
+
+    /** With the choreographer paused, each step runs one frame: layout, then what it posts. */
+    private static void frames(int steps) {
+        for (int i = 0; i < steps; i++) {
+            idle(100);
+        }
+    }
+
+    private static String roomTexts(RoomPanlFragment panel) {
+        RecyclerView list = (RecyclerView) panel.getView().findViewById(R.id.message_list);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.append(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText()).append(':')
+                    .append(((TextView) list.getChildAt(i).findViewById(R.id.content)).getText()).append(';');
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void roomPanelJoinsTheRoomShowsAndSendsMessagesAndHearts() throws Exception {
+        Stand.store(tmp.getRoot(), "{\"MineInfo\":[{\"objectId\":\"a\",\"uid\":\"ME01\",\"name\":\"我\"},"
+                + "{\"objectId\":\"b\",\"uid\":\"FAN7\",\"name\":\"路人\"}]}");
+        if (!"ME01".equals(EMClient.getInstance().getCurrentUser())) {
+            EMClient.getInstance().createAccount("ME01", "pw");
+            EMClient.getInstance().login("ME01", "pw", new EMCallBack() {
+                public void onSuccess() {
+                }
+
+                public void onError(int code, String message) {
+                }
+
+                public void onProgress(int progress, String status) {
+                }
+            });
+        }
+        // The hearts rise without end: frames run only as the test's clock moves.
+        ShadowChoreographer.setPaused(true);
+        for (int playtype : new int[]{0, 2}) {
+            PlayTestActivity activity = start(HTTP_URL, playtype, new MediaInfo(30000, 100));
+            frames(5);
+            RoomPanlFragment panel = (RoomPanlFragment) ((RoomPanlAdapter) ((ViewPager) activity.findViewById(R.id.vp_panl)).getAdapter()).getItem(1);
+            String room = panel.getArguments().getString("roomid");
+            assertTrue(playtype == 0 || room.equals("9588960198657"));
+
+            ((EditText) panel.getView().findViewById(R.id.message_input)).setText("你好");
+            panel.getView().findViewById(R.id.message_send).performClick();
+            for (String from : new String[]{"fan7", "GHOST"}) {
+                EMMessage message = EMMessage.createTxtSendMessage("来了", room);
+                message.setFrom(from);
+                EMClient.getInstance().chatManager().sendMessage(message);
+            }
+            frames(3);
+            assertEquals("我:你好;路人:来了;:;", roomTexts(panel));
+
+            ViewGroup hearts = (ViewGroup) panel.getView().findViewById(R.id.periscope);
+            assertEquals(playtype == 0, hearts.getChildCount() > 0);
+            if (playtype == 0) {
+                float start = hearts.getChildAt(0).getTranslationY();
+                idle(1000);
+                assertTrue(hearts.getChildAt(0).getTranslationY() < start);
+            }
+            activity.finish();
+            idle(10);
+        }
     }
 }
