@@ -91,6 +91,18 @@ public class MediaController extends FrameLayout {
         super.setEnabled(enabled);
     }
 
+    /**
+     * Sets the heights in pixels of the title row along the top and of the controls row along the
+     * bottom.
+     */
+    public void setSize(int top, int bottom) {
+        this.mTitleView.getLayoutParams().height = top;
+        this.mPauseButton.getLayoutParams().height = bottom;
+        this.mProgress.getLayoutParams().height = bottom;
+        this.mQualityButton.getLayoutParams().height = bottom;
+        this.requestLayout();
+    }
+
     public void setFileName(String name) {
         this.mTitleView.setText(name);
     }

@@ -18,12 +18,16 @@ final class PlayerHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		switch (message.what) {
-		// 600 carries the parse result; a reply that could not be parsed clears mUri.
+		// 600 carries the parse result; a reply that could not be parsed clears mUri and is
+		// reported as a failed open.
 		case 600:
 			if (message.obj != null) {
 				this.owner.onGetParse((VideoSDKParseBean) message.obj);
 			} else {
 				this.owner.mUri = null;
+				if (this.owner.mOnJjErrorListener != null) {
+					this.owner.mOnJjErrorListener.onJjOpenFailed(1, 0);
+				}
 			}
 			break;
 		// 501 is a failed request: a page URL (platform 0) is asked for again up to three times,

@@ -782,7 +782,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
 
     /**
      * The parse result is posted to mPlayerHandler as SUCCESS_NET_RES instead of being handled
-     * inline. A read or parse failure clears mUri and posts nothing.
+     * inline. A read or parse failure posts a null result, which the handler reports as a failed
+     * open.
      */
     private void onReadJsonFile(String filePath) {
         String server_object = CacheUtils.readFile(filePath);
@@ -1418,14 +1419,24 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         this.mMediaBufferingIndicator = mediaBufferView;
     }
 
+    /**
+     * Sets the hardware-decoding setting that openVideo reads from Settings.
+     */
     public void setMediaCodecEnabled(boolean isMediaCodecEnabled) {
+        PreferenceManager.getDefaultSharedPreferences(this.mAppContext).edit().putBoolean("using_media_codec", isMediaCodecEnabled).apply();
     }
 
     public void setMediaController(MediaController mediaController) {
         this.mMediaController = mediaController;
     }
 
+    /**
+     * Heights in pixels of the controller's top part (the title) and bottom part (the controls).
+     */
     public void setMediaControllerSize(int top, int bottom) {
+        if(this.mMediaController != null) {
+            this.mMediaController.setSize(top, bottom);
+        }
     }
 
     public void setOnJjBufferComplete(OnJjBufferCompleteListener bufferComplete) {
@@ -1644,6 +1655,15 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         this.mCurrentRenderIndex %= this.mAllRenders.size();
         this.mCurrentRender = ((Integer) this.mAllRenders.get(this.mCurrentRenderIndex)).intValue();
         this.setRender(this.mCurrentRender);
+        // As in scale, the controller and then the overlay go back above the rebuilt render view.
+        if(this.mMediaController != null) {
+            this.bringChildToFront(this.mMediaController);
+        }
+
+        if(this.mIvaLayout != null) {
+            this.bringChildToFront(this.mIvaLayout);
+        }
+
         return this.mCurrentRender;
     }
 }
