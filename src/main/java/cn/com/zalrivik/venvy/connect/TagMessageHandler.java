@@ -11,7 +11,7 @@ import cn.com.zalrivik.venvy.card.TagView;
 import cn.com.zalrivik.venvy.dialog.DialogFlipType;
 import cn.com.zalrivik.venvy.dialog.WebDialog;
 import cn.com.zalrivik.venvy.model.chat.ChatMessage;
-import cn.com.zalrivik.venvy.model.tag.IvaData;
+import cn.com.zalrivik.venvy.model.iva.IvaData;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.IvaIdentityUtil;
 import cn.com.zalrivik.venvy.view.CardViewM;

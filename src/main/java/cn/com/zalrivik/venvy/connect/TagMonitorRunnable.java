@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.List;
 
-import cn.com.zalrivik.venvy.bean.tag.IvaData;
-import cn.com.zalrivik.venvy.bean.tag.IvaMaterialAlt;
-import cn.com.zalrivik.venvy.bean.tag.IvaSize;
+import cn.com.zalrivik.venvy.model.iva.IvaData;
+import cn.com.zalrivik.venvy.model.iva.IvaMaterialAlt;
+import cn.com.zalrivik.venvy.model.iva.IvaSize;
 import cn.com.zalrivik.venvy.card.TagView;
 import cn.com.zalrivik.venvy.net.IvaHttpClient;
 

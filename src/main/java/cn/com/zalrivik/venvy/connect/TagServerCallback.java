@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import cn.com.zalrivik.venvy.bean.ad.AdInfo;
-import cn.com.zalrivik.venvy.bean.ad.CouponInfo;
-import cn.com.zalrivik.venvy.bean.tag.IvaData;
+import cn.com.zalrivik.venvy.model.ad.AdInfo;
+import cn.com.zalrivik.venvy.model.ad.CouponInfo;
+import cn.com.zalrivik.venvy.model.iva.IvaData;
 import cn.com.zalrivik.venvy.net.ResponseCallback;
 import cn.com.zalrivik.venvy.util.IvaJsonParser;
 
