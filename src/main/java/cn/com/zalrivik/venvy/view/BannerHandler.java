@@ -19,9 +19,9 @@ final class BannerHandler extends Handler {
 		if (pagesCount > 1) {
 			// For example, with 3 pages and current item 2, the next item is (2+1) % 3 = 0.
 			int nextItem = (controller.viewPager.getCurrentItem() + 1) % pagesCount;
-			controller.viewPager.scrollToItem(nextItem);
+			controller.viewPager.setCurrentItem(nextItem);
 			super.handleMessage(msg);
-			controller.bannerHandler.sendEmptyMessageDelayed(0, 3000);
+			controller.handler.sendEmptyMessageDelayed(0, 3000);
 		}
 
 	}

@@ -19,6 +19,6 @@ final class CallbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        callback.invoke();
+        callback.onAction();
     }
 }

@@ -8,17 +8,17 @@ import cn.com.zalrivik.venvy.callback.ActionCallback;
  * Forwards any click on the view to the given callback; the callback must not be null.
  */
 final class CallbackClickListener2 implements View.OnClickListener {
-    final CardViewV owner;
+    final View owner;
 
     private final ActionCallback callback;
 
-    CallbackClickListener2(CardViewV cardV, ActionCallback callback) {
+    CallbackClickListener2(View cardV, ActionCallback callback) {
         owner = cardV;
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View v) {
-        callback.invoke();
+        callback.onAction();
     }
 }

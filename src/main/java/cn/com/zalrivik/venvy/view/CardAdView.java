@@ -21,9 +21,9 @@ import cn.com.zalrivik.venvy.model.ad.AdInfo;
 import cn.com.zalrivik.venvy.model.ad.AdMaterial;
 import cn.com.zalrivik.venvy.model.ad.ShareInfo;
 import cn.com.zalrivik.venvy.model.vote.VoteOption;
-import cn.com.zalrivik.venvy.image.ImageLoader;
-import cn.com.zalrivik.venvy.image.load.ImageTransformation;
-import cn.com.zalrivik.venvy.image.load.cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import cn.com.zalrivik.venvy.image.transform.CoverTransformation;
 import cn.com.zalrivik.venvy.image.transform.IconTransformation;
 import cn.com.zalrivik.venvy.global.ThemeColor;
@@ -121,7 +121,7 @@ public final class CardAdView extends BaseOverlayView {
         loadingImageParams.gravity = Gravity.CENTER;
         loadingLayout.addView(loadingImage, loadingImageParams);
 
-        // The spinner runs until bindEvent swaps the loading layer for the content layer.
+        // The spinner runs until bind swaps the loading layer for the content layer.
         loadingImage.startAnimation(AnimationFactory.getRotateAnimation());
 
         overlay = new AdImageView(this.context);
@@ -205,7 +205,7 @@ public final class CardAdView extends BaseOverlayView {
         container.addView(loadingLayout, loadingParams);
         container.addView(contentLayout, contentParams);
 
-        addContainer(container, containerParams);
+        addContentView(container, containerParams);
     }
 
 
@@ -218,15 +218,15 @@ public final class CardAdView extends BaseOverlayView {
     @Override
     public final void loadAdIcon(String url) {
         adIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.with(mContext)
+        Glide.with(mContext)
                 .load(url)
-                .cacheStrategy(CacheStrategy.SOURCE)
-                .transform(new ImageTransformation[]{new IconTransformation(mContext)})
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .transform(new BitmapTransformation[]{new IconTransformation(mContext)})
                 .into(adIcon);
     }
 
     /**
-     * Lays out every child for a new height and resets to the loading state until bindEvent runs
+     * Lays out every child for a new height and resets to the loading state until bind runs
      * again. Example: height 375 gives scale 1, so the card is 215 px wide and the cover 200 by
      * 210 px.
      */
@@ -234,7 +234,7 @@ public final class CardAdView extends BaseOverlayView {
     public final void onSizeChanged(float width, float height) {
         this.height = height;
         scale = this.height / 375.0f;
-        // Content is hidden on every resize; only bindEvent makes it visible again.
+        // Content is hidden on every resize; only bind makes it visible again.
         contentLayout.setVisibility(View.INVISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
         containerParams.width = (int) (215 * scale);
@@ -323,12 +323,12 @@ public final class CardAdView extends BaseOverlayView {
         plusOneParams.leftMargin = (int) (145 * scale);
         plusOneParams.topMargin = (int) (315 * scale);
         plusOneView.setLayoutParams(plusOneParams);
-        super.layoutChildren();
+        super.show();
     }
 
 
     @Override
-    public final void bindEvent(AdInfo info) {
+    public final void bind(AdInfo info) {
         try {
             // With height 0 the views are unsized, so the content stays hidden and the loading
             // layer stays shown.
@@ -352,22 +352,22 @@ public final class CardAdView extends BaseOverlayView {
                         if (adMaterials.get(1).getTrackingLink()!=null&&!adMaterials.get(1).getTrackingLink().getUrl().equals("")){
                             // Sent on a plain thread so the network request stays off the UI
                             // thread; the result is ignored.
-                            Thread thread =new Thread(new UrlLoadTask(this,adMaterials.get(1).getTrackingLink().getUrl()));
+                            Thread thread =new Thread(new UrlPinger(this,adMaterials.get(1).getTrackingLink().getUrl()));
                             thread.start();
                         }
 
                         if (adMaterials.get(1).getExtraTrackingLink()!=null&&!adMaterials.get(1).getExtraTrackingLink().getUrl().equals("")){
-                            Thread thread =new Thread(new UrlLoadTask(this,adMaterials.get(1).getExtraTrackingLink().getUrl()));
+                            Thread thread =new Thread(new UrlPinger(this,adMaterials.get(1).getExtraTrackingLink().getUrl()));
                             thread.start();
                         }
                     } else {
                         coverUrl = adMaterials.get(0).getUrl();
                     }
                     coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ImageLoader.with(mContext)
+                    Glide.with(mContext)
                         .load(coverUrl)
-                        .cacheStrategy(CacheStrategy.SOURCE)
-                        .transform(new ImageTransformation[]{new CoverTransformation(mContext)})
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .transform(new BitmapTransformation[]{new CoverTransformation(mContext)})
                         .into(coverImage);
                 }
                 ShareInfo shareInfo = info.getShareInfo();
@@ -378,8 +378,8 @@ public final class CardAdView extends BaseOverlayView {
                         shareUrl = shareInfo.getLinkUrl();
                     }
                 }
-                coverImage.setOnClickListener(new CoverClickListener(this));
-                moreButton.setOnClickListener(new MoreClickListener(this));
+                coverImage.setOnClickListener(new LinkClickListener2(this, shareUrl));
+                moreButton.setOnClickListener(new LinkClickListener2(this, shareUrl));
                 List<VoteOption> voteOptionList = info.getVoteOptions();
                 if (voteOptionList != null && voteOptionList.size() > 0) {
                     tagValue = voteOptionList.get(0).getTagValue();
@@ -395,7 +395,7 @@ public final class CardAdView extends BaseOverlayView {
                     likeCountView.setText(likeCount +"");
                     likeCountView.setVisibility(View.VISIBLE);
                     likeButton.setEnabled(false);
-                    likeButton.setCheckedIcon(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_icon_like"), ThemeColor.getColor());
+                    likeButton.setTintedImage(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_icon_like"), ThemeColor.getColor());
                 } else {
                     likeButton.setIcon(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_icon_like"));
                     likeButton.setEnabled(true);
@@ -412,8 +412,8 @@ public final class CardAdView extends BaseOverlayView {
     }
 
     @Override
-    public final void layoutChildren() {
-        super.layoutChildren();
+    public final void show() {
+        super.show();
     }
 
     /**
@@ -433,8 +433,8 @@ public final class CardAdView extends BaseOverlayView {
     }
 
     @Override
-    public final void hideLikeCount() {
-        super.hideLikeCount();
+    public final void close() {
+        super.close();
         likeCountView.setVisibility(View.INVISIBLE);
         // Hides again after 500 ms, matching the animation duration.
         new Handler().postDelayed(new DelayedHide(this), 500);

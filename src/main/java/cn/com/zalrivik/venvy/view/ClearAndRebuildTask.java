@@ -1,7 +1,7 @@
 package cn.com.zalrivik.venvy.view;
 
 /**
- * Clears contentLayout first so buildItems does not append duplicate items; passes false.
+ * Clears contentLayout first so buildExpandedList does not append duplicate items; passes false.
  */
 final class ClearAndRebuildTask implements Runnable {
 	final VoteView outer;
@@ -12,6 +12,6 @@ final class ClearAndRebuildTask implements Runnable {
 
 	public final void run() {
 		outer.contentLayout.removeAllViews();
-		outer.buildItems(outer.voteItem, false);
+		outer.buildExpandedList(outer.voteItem, false);
 	}
 }

@@ -16,10 +16,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.imageloader.ImageLoader;
-import cn.com.zalrivik.venvy.imageloader.config.Transformation;
-import cn.com.zalrivik.venvy.imageloader.config.cache.CacheStrategy;
-import cn.com.zalrivik.venvy.imageloader.transform.IconTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import cn.com.zalrivik.venvy.image.transform.IconTransformation;
 import cn.com.zalrivik.venvy.model.ad.AdInfo;
 import cn.com.zalrivik.venvy.model.ad.AdItem;
 import cn.com.zalrivik.venvy.model.ad.AdLink;
@@ -241,7 +241,7 @@ public final class CouponAdView extends BaseOverlayView {
 	 * 2, so the root is 440 wide and the banner sits 612 down.
 	 */
 	@Override
-	public void resize(float width, float height) {
+	public void onSizeChanged(float width, float height) {
 		// bind checks this value, so it must be stored before any data is bound.
 		cacheHeight = height;
 		// A height of 0 gives scale 0 and every view collapses to zero size.
@@ -366,8 +366,8 @@ public final class CouponAdView extends BaseOverlayView {
 				if (data != null && data.size() > 0) {
 					if (data.size() >= 2) {
 						bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
-						ImageLoader.with(mContext).load(data.get(1).getUrl())
-								.cacheStrategy(CacheStrategy.SOURCE)
+						Glide.with(mContext).load(data.get(1).getUrl())
+								.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 								.placeholder(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_small_loading"))
 								.into(bannerImage);
 						List<AdLink> linkents = advEntity.getLinks();
@@ -379,9 +379,9 @@ public final class CouponAdView extends BaseOverlayView {
 							bannerImage.setOnClickListener(new LinkClickListener2(this, targetUrl));
 						}
 
-						ImageLoader.with(mContext).load(data.get(0).getUrl())
-								.cacheStrategy(CacheStrategy.SOURCE)
-								.transform(new Transformation[]{new IconTransformation(mContext)})
+						Glide.with(mContext).load(data.get(0).getUrl())
+								.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+								.transform(new BitmapTransformation[]{new IconTransformation(mContext)})
 								.into(adIcon);
 						// Each non-empty tracker URL is requested on its own new thread, so each
 						// bind fires them again.
@@ -411,11 +411,11 @@ public final class CouponAdView extends BaseOverlayView {
 	}
 
 	/**
-	 * The 500 ms delay lets the dismiss run before the texts are reset.
+	 * The 500 ms delay lets the close run before the texts are reset.
 	 */
 	@Override
-	public void dismiss() {
-		super.dismiss();
+	public void close() {
+		super.close();
 		new Handler().postDelayed(new ResetTextRunnable(this), 500);
 
 	}

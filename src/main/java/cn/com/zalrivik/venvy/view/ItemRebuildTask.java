@@ -16,6 +16,6 @@ final class ItemRebuildTask implements Runnable {
 
 	public final void run() {
 		parent.outer.contentLayout.removeAllViews();
-		parent.outer.buildItems(entity, true);
+		parent.outer.buildExpandedList(entity, true);
 	}
 }

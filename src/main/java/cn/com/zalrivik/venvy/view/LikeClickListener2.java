@@ -43,7 +43,7 @@ final class LikeClickListener2 implements View.OnClickListener{
 			Prefs.saveBooleanToPrefs(parent.panel.mContext,
 					parent.panel.prefName, parent.panel.mTagId + this.index, true);
 
-			parent.panel.likeButton.setIcon(
+			parent.panel.likeButton.setTintedImage(
 					ResourceIds.getDrawableOrMipmapId(parent.panel.resourceContext, "venvy_iva_sdk_icon_like"),
 					ThemeColor.getColor());
 

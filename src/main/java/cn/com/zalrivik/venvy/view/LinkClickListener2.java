@@ -8,11 +8,11 @@ import android.view.View;
  * nothing.
  */
 final class LinkClickListener2 implements View.OnClickListener {
-    final CouponAdView owner;
+    final BaseOverlayView owner;
 
     private final String url;
 
-    LinkClickListener2(CouponAdView couponV, String url) {
+    LinkClickListener2(BaseOverlayView couponV, String url) {
         owner = couponV;
         this.url = url;
     }

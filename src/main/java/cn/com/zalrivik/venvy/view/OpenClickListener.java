@@ -3,7 +3,7 @@ package cn.com.zalrivik.venvy.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.data.model.AdLink;
+import cn.com.zalrivik.venvy.model.ad.AdLink;
 
 /**
  * Reports the click, then opens the first link in the web container, but only the first time,

@@ -3,7 +3,7 @@ package cn.com.zalrivik.venvy.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.data.model.AdLink;
+import cn.com.zalrivik.venvy.model.ad.AdLink;
 
 /**
  * Does the same as the icon listener, but for clicks on the background image.

@@ -2,11 +2,11 @@ package cn.com.zalrivik.venvy.view;
 
 import android.view.View;
 
-import cn.com.zalrivik.venvy.data.model.AdMaterial;
+import cn.com.zalrivik.venvy.model.ad.AdMaterial;
 import cn.com.zalrivik.venvy.global.ThemeColor;
 import cn.com.zalrivik.venvy.util.Prefs;
 import cn.com.zalrivik.venvy.util.ResourceIds;
-import cn.com.zalrivik.venvy.v4.OnPageChangeListener;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Pager listener that syncs the panel's title, like state and card visibility with the selected
@@ -57,7 +57,7 @@ final class PageSelectedListener implements OnPageChangeListener
 								panel.likeCount.setText(panel.likeCounts[i]+"");
 							panel.likeCount.setVisibility(View.VISIBLE);
 							panel.likeButton.setEnabled(false);
-							panel.likeButton.setIcon(
+							panel.likeButton.setTintedImage(
 									ResourceIds.getDrawableOrMipmapId(panel.resourceContext, "venvy_iva_sdk_icon_like"),
 									ThemeColor.getColor());
 						}else{
@@ -122,5 +122,13 @@ final class PageSelectedListener implements OnPageChangeListener
 			}
 		}catch(Exception e){
 		}
+	}
+
+	@Override
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int state) {
 	}
 }

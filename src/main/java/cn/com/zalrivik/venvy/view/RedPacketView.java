@@ -17,11 +17,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.data.model.AdInfo;
-import cn.com.zalrivik.venvy.data.model.AdItem;
-import cn.com.zalrivik.venvy.data.model.AdLink;
-import cn.com.zalrivik.venvy.imageloader.ImageLoader;
-import cn.com.zalrivik.venvy.imageloader.load.cache.CacheStrategy;
+import cn.com.zalrivik.venvy.model.ad.AdInfo;
+import cn.com.zalrivik.venvy.model.ad.AdItem;
+import cn.com.zalrivik.venvy.model.ad.AdLink;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.DensityUtils;
 import cn.com.zalrivik.venvy.util.ResourceIds;
@@ -192,7 +192,7 @@ public final class RedPacketView extends BaseOverlayView {
     }
 
     @Override
-    public final void resize(float height, float screenHeight) {
+    public final void onSizeChanged(float height, float screenHeight) {
         this.height = screenHeight;
         scale = screenHeight / 375.0F;
         // While waiting for data, only the loading layer is shown.
@@ -266,9 +266,9 @@ public final class RedPacketView extends BaseOverlayView {
                         new Thread(new UrlRequestRunnable2(this, redPacketInfosList.get(1).getTracking().getSecondTracker().getUrl())).start();
                     }
                     iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoader.with(mContext)
+                    Glide.with(mContext)
                             .load(redPacketInfosList.get(1).getUrl())
-                            .diskCacheStrategy(CacheStrategy.SOURCE)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .placeholder(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_loading"))
                             .into(iconImage);
                 }

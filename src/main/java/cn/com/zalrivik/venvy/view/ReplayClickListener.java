@@ -3,7 +3,7 @@ package cn.com.zalrivik.venvy.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.data.model.AdLink;
+import cn.com.zalrivik.venvy.model.ad.AdLink;
 
 /**
  * Opens the web container first and reports the click afterwards, the reverse of the image

@@ -3,14 +3,14 @@ package cn.com.zalrivik.venvy.view;
 import android.util.Log;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.listener.ScrollChangeListener;
+import cn.com.zalrivik.venvy.listener.ScrollObserver;
 import cn.com.zalrivik.venvy.util.ResourceIds;
 
 /**
  * Picks arrow images from the scroll position. The bottom check comes first, so content shorter
  * than the viewport shows the bottom state.
  */
-final class ScrollArrowListener implements ScrollChangeListener {
+final class ScrollArrowListener implements ScrollObserver {
 	final VoteView outer;
 
 	ScrollArrowListener(VoteView outer) {

@@ -3,14 +3,14 @@ package cn.com.zalrivik.venvy.view;
 import android.util.Log;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.listener.ScrollChangeListener;
+import cn.com.zalrivik.venvy.listener.ScrollObserver;
 import cn.com.zalrivik.venvy.util.ResourceIds;
 
 /**
  * Same arrow logic as ScrollArrowListener: the bottom check wins over the top check, then falls
  * through to the middle state.
  */
-final class ScrollArrowStateListener implements ScrollChangeListener {
+final class ScrollArrowStateListener implements ScrollObserver {
 	final VoteView outer;
 
 	ScrollArrowStateListener(VoteView outer) {

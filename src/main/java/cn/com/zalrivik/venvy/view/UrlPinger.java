@@ -9,11 +9,11 @@ import java.net.URL;
  */
 public final class  UrlPinger implements Runnable {
 
-    final TrackedView owner;
+    final BaseOverlayView owner;
 
     private String url = null;
 
-    public UrlPinger(TrackedView owner, String  url) {
+    public UrlPinger(BaseOverlayView owner, String  url) {
         this.owner = owner;
         this.url = url;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import cn.com.zalrivik.venvy.v4.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Pager adapter over a fixed list of views, where each page's key object is its own view.
@@ -17,7 +17,7 @@ public final class ViewListAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public final void destroyItem(View view, int position) {
+	public final void destroyItem(View view, int position, Object object) {
 		((ViewGroup)view).removeView((View)this.views.get(position));
 	}
 

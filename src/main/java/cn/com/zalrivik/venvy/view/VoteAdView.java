@@ -25,7 +25,7 @@ import cn.com.zalrivik.venvy.model.ad.AdMaterial;
 import cn.com.zalrivik.venvy.model.event.VoteEvent;
 import cn.com.zalrivik.venvy.model.vote.VoteInfo;
 import cn.com.zalrivik.venvy.model.vote.VoteOption;
-import cn.com.zalrivik.venvy.imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.DensityUtils;
 import cn.com.zalrivik.venvy.util.Prefs;
@@ -42,13 +42,13 @@ import java.util.Locale;
 
 /**
  * Overlay that shows either a vote form or a results view for one ad, sized from the height passed
- * to onLayoutSize. Until that height is known, bindAd builds nothing and only swaps the loading
+ * to onSizeChanged. Until that height is known, bind builds nothing and only swaps the loading
  * layer for the vote container.
  */
 public final class VoteAdView extends BaseOverlayView {
 
     /**
-     * Zero until onLayoutSize runs; bindAd checks this to skip building views before the layout
+     * Zero until onSizeChanged runs; bind checks this to skip building views before the layout
      * size is known.
      */
     private float height = 0;
@@ -125,7 +125,7 @@ public final class VoteAdView extends BaseOverlayView {
     String adLinkUrl = null;
 
     /**
-     * Sum of option counts, added to in bindAd and never reset there, so binding a second ad adds
+     * Sum of option counts, added to in bind and never reset there, so binding a second ad adds
      * onto the first ad's total.
      */
     int totalVotes = 0;
@@ -177,13 +177,13 @@ public final class VoteAdView extends BaseOverlayView {
     }
 
     @Override
-    public final void setPrefName(String prefName) {
-        super.setPrefName(prefName);
+    public final void setSourceId(String prefName) {
+        super.setSourceId(prefName);
         this.prefName = prefName;
     }
 
     @Override
-    public final void onLayoutSize(float width, float height) {
+    public final void onSizeChanged(float width, float height) {
         this.height = height;
 
         // All sizes are laid out against a reference height of 375
@@ -201,7 +201,7 @@ public final class VoteAdView extends BaseOverlayView {
         voteContainer.setVisibility(View.INVISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
 
-        super.onShow();
+        super.show();
     }
 
     @Override
@@ -377,7 +377,7 @@ public final class VoteAdView extends BaseOverlayView {
             texts = "" + count;
 
             voteButton.setOnClickListener(new VoteClickListener(this, voteInfo, i, voteButton, adInfo, texts));
-            rectImage.setOnClickListener(new OptionClickListener(this, voteInfo, i, voteButton, adInfo, texts));
+            rectImage.setOnClickListener(new VoteClickListener(this, voteInfo, i, voteButton, adInfo, texts));
             optionItem.addView(voteButton, buttonParams);
 
             TextView optionText = new TextView(context);
@@ -399,7 +399,7 @@ public final class VoteAdView extends BaseOverlayView {
      * highlighted, and a marker on the leading option. With needAnim set, the bars slide in and
      * voting is enabled afterwards.
      */
-    private void buildResultView(final AdInfo adInfo, boolean needAnim) {
+    void buildResultView(final AdInfo adInfo, boolean needAnim) {
 
         final VoteInfo voteInfo = adInfo.getVoteInfo();
 
@@ -591,8 +591,8 @@ public final class VoteAdView extends BaseOverlayView {
             }
 
             ProgressTextView percentText = new ProgressTextView(context);
-            percentText.setTargetValue(format * 100);
-            percentText.prepare();
+            percentText.setProgress(format * 100);
+            percentText.prepareProgress();
             percentText.start();
             percentText.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
             percentText.setTextColor(Color.parseColor("#1A1A1A"));
@@ -625,7 +625,7 @@ public final class VoteAdView extends BaseOverlayView {
     }
 
     @Override
-    public final void bindAd(AdInfo adInfo) {
+    public final void bind(AdInfo adInfo) {
 
         if (height != 0) {
 
@@ -651,7 +651,7 @@ public final class VoteAdView extends BaseOverlayView {
                 mTagId = adInfo.getId();
                 voteKey = adInfo.getId() + "_vote";
 
-                // Zero means no stop time was saved for this ad id, and bindAd treats that as not
+                // Zero means no stop time was saved for this ad id, and bind treats that as not
                 // yet voted.
                 long lastTime = Prefs.getLongFromPrefs(mContext, mTagId, mTagId);
                 long nowTime = System.currentTimeMillis();
@@ -704,17 +704,17 @@ public final class VoteAdView extends BaseOverlayView {
                 String url = materials.get(1).getUrl();
 
                 if (materials.get(1).getFirstImage() != null && !materials.get(1).getFirstImage().getUrl().equals("")) {
-                    Thread preImage = new Thread(new PreloadImageTask(this, materials.get(1).getFirstImage().getUrl()));
+                    Thread preImage = new Thread(new UrlPinger(this, materials.get(1).getFirstImage().getUrl()));
                     preImage.start();
                 }
                 if (materials.get(1).getSecondImage() != null && !materials.get(1).getSecondImage().getUrl().equals("")) {
-                    Thread preImage = new Thread(new PreloadImageTask(this, materials.get(1).getSecondImage().getUrl()));
+                    Thread preImage = new Thread(new UrlPinger(this, materials.get(1).getSecondImage().getUrl()));
                     preImage.start();
                 }
 
                 adImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (!TextUtils.isEmpty(url)) {
-                    ImageLoader.with(mContext)
+                    Glide.with(mContext)
                             .load(url)
                             .placeholder(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_icon_vote_ad"))
                             .into(adImage);
@@ -730,12 +730,12 @@ public final class VoteAdView extends BaseOverlayView {
             if (links != null && links.size() > 0) {
                 adLinkUrl = links.get(0).getUrl();
             }
-            adImage.setOnClickListener(new AdClickListener(this));
+            adImage.setOnClickListener(new LinkClickListener2(this, adLinkUrl));
 
             // The GO button is visible only when the first link has a URL.
             if (!TextUtils.isEmpty(adLinkUrl)) {
                 goButton.setVisibility(View.VISIBLE);
-                goButton.setOnClickListener(new AdLinkClickListener(this));
+                goButton.setOnClickListener(new LinkClickListener2(this, adLinkUrl));
             } else {
                 goButton.setVisibility(View.INVISIBLE);
             }
@@ -747,22 +747,22 @@ public final class VoteAdView extends BaseOverlayView {
 
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onPause() {
+        super.onPause();
         if (!TextUtils.isEmpty(mTagId)) {
             Prefs.saveBoxedLongToPrefs(mContext, mTagId, mTagId, Long.valueOf(System.currentTimeMillis()));
         }
     }
 
     @Override
-    public final void onShow() {
-        super.onShow();
+    public final void show() {
+        super.show();
     }
 
 
     @Override
-    public final void onReady() {
-        super.onReady();
+    public final void onResume() {
+        super.onResume();
 
         goButton = new FrameLayout(context);
         goButton.setVisibility(View.INVISIBLE);

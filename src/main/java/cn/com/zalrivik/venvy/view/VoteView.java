@@ -25,10 +25,10 @@ import cn.com.zalrivik.venvy.model.ad.AdMaterial;
 import cn.com.zalrivik.venvy.model.event.VoteEvent;
 import cn.com.zalrivik.venvy.model.vote.VoteInfo;
 import cn.com.zalrivik.venvy.model.vote.VoteOption;
-import cn.com.zalrivik.venvy.imageloader.ImageLoader;
-import cn.com.zalrivik.venvy.imageloader.load.cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
-import cn.com.zalrivik.venvy.util.DateUtils;
+import cn.com.zalrivik.venvy.util.Utils2;
 import cn.com.zalrivik.venvy.util.Prefs;
 import cn.com.zalrivik.venvy.util.ResourceIds;
 
@@ -42,7 +42,7 @@ import java.util.List;
 public final class VoteView extends BaseOverlayView {
     FrameLayout contentLayout;
     private FrameLayout.LayoutParams contentParams;
-    VoteListView listView;
+    ObservableScrollView listView;
     private TextView titleView;
     private FrameLayout topClickArea;
     private FrameLayout bottomClickArea;
@@ -89,7 +89,7 @@ public final class VoteView extends BaseOverlayView {
         adImage.setImageResource(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_icon_vote_ad"));
         rootLayout.addView(loadingLayout, loadingParams);
         rootLayout.addView(contentLayout, contentParams);
-        addRootView(rootLayout, rootParams);
+        addContentView(rootLayout, rootParams);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class VoteView extends BaseOverlayView {
      * and a highlighted border for options this device has voted on. When isRefresh is true, each
      * row slides in from the left and a delayed refresh task is posted for each row.
      */
-    private void buildExpandedList(AdInfo mAdInfo, boolean isRefresh) {
+    void buildExpandedList(AdInfo mAdInfo, boolean isRefresh) {
         final VoteInfo voteInfo = mAdInfo.getVoteInfo();
         shadowView = new ImageView(mContext);
         shadowView.setBackgroundColor(Color.parseColor("#801c1c1c"));
@@ -193,9 +193,9 @@ public final class VoteView extends BaseOverlayView {
         contentLayout.addView(bottomClickArea, bottomClickAreaParams);
         topClickArea.setOnClickListener(new ScrollTopClickListener(this));
         bottomClickArea.setOnClickListener(new ScrollBottomClickListener(this));
-        listView = new VoteListView(mContext);
+        listView = new ObservableScrollView(mContext);
         listView.setVerticalScrollBarEnabled(false);
-        ListStyler.applyStyle(listView);
+        ScrollTouchFactory.create(listView);
         FrameLayout.LayoutParams listViewParams = new FrameLayout.LayoutParams((int) (210 * scale), (int) (203 * scale));
         listViewParams.topMargin = (int) (62 * scale);
         listViewParams.leftMargin = (int) (15 * scale);
@@ -206,7 +206,7 @@ public final class VoteView extends BaseOverlayView {
         RelativeLayout.LayoutParams listContainerParams = new RelativeLayout.LayoutParams(-1,
                 -1);
         listView.addView(listContainer, listContainerParams);
-        listView.setScrollArrowListener(new ScrollArrowListener(this));
+        listView.setScrollListener(new ScrollArrowListener(this));
         final int len = voteInfo.getOptions().size();
         List<VoteOption> options = voteInfo.getOptions();
         // The sort changes the option list in place, so every later index i refers to the sorted
@@ -249,7 +249,7 @@ public final class VoteView extends BaseOverlayView {
             ImageView imageIcon = new ImageView(mContext);
             imageIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
             String imageUrl = mAdInfo.getVoteInfo().getOptions().get(i).getImageUrl();
-            ImageLoader.getImageLoader(mContext).load(imageUrl).diskCacheStrategy(CacheStrategy.SOURCE)
+            Glide.with(mContext).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_small_loading")).into(imageIcon);
             // The icon is 2 pixels smaller than the row, with 1-pixel top and bottom margins, so
             // it sits inside the 1-pixel stroke border.
@@ -260,7 +260,7 @@ public final class VoteView extends BaseOverlayView {
             what.addView(imageIcon, imageIconParams);
             // The vote state is looked up by the id from getVoteOptions at index i, which is a
             // different list from the sorted one used for titles and counts.
-            final boolean isVoted = Prefs.getStringFromPrefs(mContext, mAdInfo.getVoteOptions().get(i).getId()) != null;
+            final boolean isVoted = Prefs.getString2(mContext, mAdInfo.getVoteOptions().get(i).getId()) != null;
             int color;
             if (isVoted) {
                 color = Color.parseColor("#ed6a29"); // 边框颜色
@@ -458,9 +458,9 @@ public final class VoteView extends BaseOverlayView {
             topArrowView.setVisibility(View.INVISIBLE);
             bottomArrowView.setVisibility(View.INVISIBLE);
         }
-        listView = new VoteListView(mContext);
+        listView = new ObservableScrollView(mContext);
         listView.setVerticalScrollBarEnabled(false);
-        ListStyler.applyStyle(listView);
+        ScrollTouchFactory.create(listView);
         FrameLayout.LayoutParams listViewParams = new FrameLayout.LayoutParams((int) (210 * scale), (int) (203 * scale));
         listViewParams.topMargin = (int) (62 * scale);
         listViewParams.leftMargin = (int) (15 * scale);
@@ -470,7 +470,7 @@ public final class VoteView extends BaseOverlayView {
         listContainer.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout.LayoutParams listContainerParams = new RelativeLayout.LayoutParams(-1, -1);
         listView.addView(listContainer, listContainerParams);
-        listView.setScrollArrowListener(new ScrollArrowStateListener(this));
+        listView.setScrollListener(new ScrollArrowStateListener(this));
         for (int i = 0; i < len; ++i) {
             FrameLayout item = new FrameLayout(mContext);
             RelativeLayout.LayoutParams itemParams;
@@ -490,7 +490,7 @@ public final class VoteView extends BaseOverlayView {
             ImageView imageIcon = new ImageView(mContext);
             imageIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
             String imageUrl = mAdInfo.getVoteInfo().getOptions().get(i).getImageUrl();
-            ImageLoader.getImageLoader(mContext).load(imageUrl).diskCacheStrategy(CacheStrategy.SOURCE)
+            Glide.with(mContext).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_small_loading")).into(imageIcon);
             FrameLayout.LayoutParams imageIconParams = new FrameLayout.LayoutParams((int) (45.75 * scale) - 2, (int) (45.75 * scale) - 2);
             imageIconParams.leftMargin = (int) (10 * scale);
@@ -560,8 +560,8 @@ public final class VoteView extends BaseOverlayView {
     }
 
     @Override
-    public final void setTagId(String tagId) {
-        super.setTagId(tagId);
+    public final void setSourceId(String tagId) {
+        super.setSourceId(tagId);
         this.tagId = tagId;
     }
 
@@ -578,15 +578,15 @@ public final class VoteView extends BaseOverlayView {
         contentLayout.setLayoutParams(contentParams);
         loadingParams.width = (int) (225 * scale);
         loadingLayout.setLayoutParams(loadingParams);
-        // Content is hidden and the loading layer shown until refreshLayout and bindData fill the
+        // Content is hidden and the loading layer shown until show and bind fill the
         // content layer at the new scale.
         contentLayout.setVisibility(View.INVISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
-        refreshLayout();
+        show();
     }
 
     @Override
-    public final void onVoteUpdate(VoteEvent mVoteEvent) {
+    public final void onVoteEvent(VoteEvent mVoteEvent) {
         // Updates are applied only while a refresh is pending and only when both the overlay tag
         // and the vote tag match the bound item; any other event is dropped without changing
         // state.
@@ -628,7 +628,7 @@ public final class VoteView extends BaseOverlayView {
     }
 
     @Override
-    public final void bindData(AdInfo adInfo) {
+    public final void bind(AdInfo adInfo) {
         // A height of 0 means onSizeChanged has not run yet, so scale is not valid; nothing is
         // built until then, but the loading layer is still swapped for the content.
         if (height != 0.0) {
@@ -642,8 +642,8 @@ public final class VoteView extends BaseOverlayView {
                     mAdInfo.getVoteInfo().setOptions(mAdInfo.getVoteOptions());
                 }
                 this.voteItem = mAdInfo;
-                // totalVotes is added to, never reset, so each bindData call adds the current
-                // counts on top of the previous total; a non-numeric count throws out of bindData.
+                // totalVotes is added to, never reset, so each bind call adds the current
+                // counts on top of the previous total; a non-numeric count throws out of bind.
                 for (int i = 0; i < this.voteItem.getVoteInfo().getOptions().size(); ++i) {
                     this.totalVotes = totalVotes +
                             Integer.parseInt(this.voteItem.getVoteInfo().getOptions().get(i).getCount());
@@ -679,7 +679,7 @@ public final class VoteView extends BaseOverlayView {
                 }
                 // Once voting has ended, the expanded list with result percentages is always
                 // shown, whatever the stored time says.
-                if (DateUtils.isAfter(startTime, endTime)) {
+                if (Utils2.isAfter(startTime, endTime)) {
                     try {
                         // Build failures are swallowed, so a malformed item leaves a partly built
                         // or empty content layer rather than crashing the host.
@@ -697,7 +697,7 @@ public final class VoteView extends BaseOverlayView {
 
                         }
                         // voteRefreshPending is cleared only on the compact path; the expanded
-                        // paths leave it unchanged, and onVoteUpdate checks it.
+                        // paths leave it unchanged, and onVoteEvent checks it.
                         voteRefreshPending = false;
                     } else {
                         try {
@@ -729,7 +729,7 @@ public final class VoteView extends BaseOverlayView {
                 }
                 adImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (!TextUtils.isEmpty(iconUrl)) {
-                    ImageLoader.getImageLoader(mContext).load(iconUrl)
+                    Glide.with(mContext).load(iconUrl)
                             .placeholder(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_icon_vote_ad")).into(adImage);
                 }
             }
@@ -750,7 +750,7 @@ public final class VoteView extends BaseOverlayView {
     @Override
     public final void onPause() {
         super.onPause();
-        // Recording the pause time under the tag makes the next bindData choose the expanded
+        // Recording the pause time under the tag makes the next bind choose the expanded
         // results list instead of the vote buttons.
         if (!TextUtils.isEmpty(mTagId)) {
             Prefs.saveBoxedLongToPrefs(mContext, mTagId, mTagId,
@@ -763,7 +763,15 @@ public final class VoteView extends BaseOverlayView {
         super.onResume();
         final Handler handler = new Handler();
         // The refresh is delayed by 500 ms after resume rather than run at once.
-        handler.postDelayed(new ResumeRefreshTask(this), 500);
+        handler.postDelayed(new VoteIconTask(this), 500);
+    }
+
+    /**
+     * Run by DelayedRefreshTask about a second after the result rows slide in; from then on
+     * onVoteEvent applies live updates.
+     */
+    final void refresh() {
+        voteRefreshPending = true;
     }
 
     public final void playSlideAnimation() {

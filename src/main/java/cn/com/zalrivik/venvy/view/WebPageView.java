@@ -73,7 +73,7 @@ public final class WebPageView extends BaseOverlayView {
         container.addView(progressBar,progressParams);
 
         // Adds the container as one unit; sizing happens later in onSizeChanged.
-        addContainer(container, containerParams);
+        addContentView(container, containerParams);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class WebPageView extends BaseOverlayView {
         scale = this.height / 375.0f;
         containerParams.width = (int) (210 * scale);
         container.setLayoutParams(containerParams);
-        layoutChildren();
+        show();
     }
 
     /**
@@ -95,8 +95,8 @@ public final class WebPageView extends BaseOverlayView {
      * printed.
      */
     @Override
-    public final void bindEvent(AdInfo adInfo) {
-        super.bindEvent(adInfo);
+    public final void bind(AdInfo adInfo) {
+        super.bind(adInfo);
         try {
             List<WebPageItem> mAdInfoVideoList = adInfo.getWebPages();
             double thresholdA = 0;

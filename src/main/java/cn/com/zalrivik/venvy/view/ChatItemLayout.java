@@ -1,0 +1,25 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.com.zalrivik.venvy.model.chat.ChatMessage;
+import cn.com.zalrivik.venvy.util.DensityUtils;
+
+/**
+ * One chat message shown over the video: its avatar in a row.
+ */
+public final class ChatItemLayout extends LinearLayout {
+    final ChatMessage message;
+
+    public ChatItemLayout(Context context, ChatMessage message) {
+        super(context);
+        this.message = message;
+        setOrientation(HORIZONTAL);
+        ImageView avatar = new ImageView(context);
+        avatar.setImageResource(message.getAvatar());
+        int size = DensityUtils.dip2px(context, 30);
+        addView(avatar, new LinearLayout.LayoutParams(size, size));
+    }
+}
