@@ -11,8 +11,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import cn.com.zalrivik.venvy.imageloader.ImageLoader;
-import cn.com.zalrivik.venvy.imageloader.load.engine.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import cn.com.zalrivik.venvy.util.DensityUtils;
 
 /**
@@ -51,7 +51,7 @@ public final class ImageTipView extends BaseTipView
                 if (this.mContext != null)
                 {
 
-                    ImageLoader.with(this.mContext).load(paramString).diskCacheStrategy(CacheStrategy.SOURCE).into(this.imageView);
+                    Glide.with(this.mContext).load(paramString).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(this.imageView);
 
                 }
 

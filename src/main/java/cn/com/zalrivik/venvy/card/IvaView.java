@@ -13,8 +13,8 @@ import cn.com.zalrivik.venvy.model.iva.IvaData;
 import cn.com.zalrivik.venvy.model.iva.IvaMaterial;
 import cn.com.zalrivik.venvy.model.iva.IvaMaterialAlt;
 import cn.com.zalrivik.venvy.model.iva.IvaSize;
-import cn.com.zalrivik.venvy.view.SoundTipView;
-import cn.com.zalrivik.venvy.view.WaveTipView;
+import cn.com.zalrivik.venvy.view.CardViewM;
+import cn.com.zalrivik.venvy.view.CardViewV;
 
 import java.util.List;
 
@@ -40,8 +40,8 @@ public final class IvaView extends FrameLayout {
     private RedPacketView redPacketView;
     private BaseTipView rolloverTipView;
     private PointTagView miniTipView;
-    private SoundTipView soundTipView;
-    private WaveTipView waveTipView;
+    private CardViewV soundTipView;
+    private CardViewM waveTipView;
     private TipView imageView;
     private int showMode;
 
@@ -85,17 +85,17 @@ public final class IvaView extends FrameLayout {
                 // getTipView uses to choose which view to return.
                 if (!TextUtils.isEmpty(style) && style.equals("iva-tip-sound")) {
                     tipStyle = 1;
-                    soundTipView = new SoundTipView(context,mIvaType);
+                    soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(relatedMessage, new SoundTipValueListener(this, adInfo, callback, ivaData, relatedMessage));
-                    soundTipView.bindTitle(markMessage, new SoundTipTitleListener(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindMessage(relatedMessage, new TagActionLabeled(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindTitle(markMessage, new TagActionLabeled2(this, adInfo, callback, ivaData, relatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-wave")) {
                     tipStyle = 2;
-                    waveTipView = new WaveTipView(context,mIvaType);
+                    waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(relatedMessage, new WaveTipValueListener(this, adInfo, callback, ivaData, relatedMessage));
-                    waveTipView.bindTitle(markMessage, new WaveTipTitleListener(this, adInfo, callback, ivaData,relatedMessage));
+                    waveTipView.bindMessage(relatedMessage, new TagActionLabeled(this, adInfo, callback, ivaData, relatedMessage));
+                    waveTipView.bindTitle(markMessage, new TagActionLabeled2(this, adInfo, callback, ivaData,relatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     // Animated tip chosen by style; any other show mode gets a point tag
@@ -114,13 +114,13 @@ public final class IvaView extends FrameLayout {
                     rolloverTipView.setMessage(relatedMessage);
                     rolloverTipView.setLabel(label);
                     addView(rolloverTipView);
-                    rolloverTipView.setOnClickListener(new TipClickListener(this, adInfo, callback, ivaData, relatedMessage));
+                    rolloverTipView.setOnClickListener(new TagViewListenerLabeled(this, adInfo, callback, ivaData, relatedMessage));
                 } else {
                     miniTipView = new PointTagView(context,mIvaType);
                     miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new MiniTipClickListener(this, adInfo, callback, ivaData, relatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListenerLabeled(this, adInfo, callback, ivaData, relatedMessage));
                 }
                 break;
             }
@@ -130,17 +130,17 @@ public final class IvaView extends FrameLayout {
                 String altStyle = ivaData.getStyle();
                 if (!TextUtils.isEmpty(altStyle) && altStyle.equals("iva-tip-sound")) {
                     tipStyle = 1;
-                    soundTipView = new SoundTipView(context,mIvaType);
+                    soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(altRelatedMessage, new SoundTipValueListenerAlt(this, adInfo, callback, ivaData, altRelatedMessage));
-                    soundTipView.bindTitle(altMarkMessage, new SoundTipTitleListenerAlt(this, adInfo, callback, ivaData, altRelatedMessage));
+                    soundTipView.bindMessage(altRelatedMessage, new TagActionLabeled(this, adInfo, callback, ivaData, altRelatedMessage));
+                    soundTipView.bindTitle(altMarkMessage, new TagActionLabeled2(this, adInfo, callback, ivaData, altRelatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(altStyle) && altStyle.equals("iva-tip-wave")) {
                     tipStyle = 2;
-                    waveTipView = new WaveTipView(context,mIvaType);
+                    waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(altRelatedMessage, new WaveTipValueListenerAlt(this, adInfo, callback, ivaData, altRelatedMessage));
-                    waveTipView.bindTitle(altMarkMessage, new WaveTipTitleListenerAlt(this, adInfo, callback, ivaData,altRelatedMessage));
+                    waveTipView.bindMessage(altRelatedMessage, new TagActionLabeled(this, adInfo, callback, ivaData, altRelatedMessage));
+                    waveTipView.bindTitle(altMarkMessage, new TagActionLabeled2(this, adInfo, callback, ivaData,altRelatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     // This style chain mirrors type 1. Only the click listener classes differ, so
@@ -160,13 +160,13 @@ public final class IvaView extends FrameLayout {
                     rolloverTipView.setMessage(altRelatedMessage);
                     rolloverTipView.setLabel(label);
                     addView(rolloverTipView);
-                    rolloverTipView.setOnClickListener(new TipClickListenerAlt(this, adInfo, callback, ivaData,altRelatedMessage));
+                    rolloverTipView.setOnClickListener(new TagViewListenerLabeled(this, adInfo, callback, ivaData,altRelatedMessage));
                 } else {
                     miniTipView = new PointTagView(context,mIvaType);
                     miniTipView.setTitle(altMarkMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new MiniTipClickListenerAlt(this, adInfo, callback, ivaData,altRelatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListenerLabeled(this, adInfo, callback, ivaData,altRelatedMessage));
                 }
                 break;
             }
@@ -225,6 +225,8 @@ public final class IvaView extends FrameLayout {
                     }
                 }
                 imageView.setOnClickListener(new ImageViewClickListener(this, adInfo, callback, ivaData));
+                // The image style's entry animation plays as the tag is shown.
+                applyTipStyle();
                 break;
             }
             case 4: {
@@ -292,13 +294,14 @@ public final class IvaView extends FrameLayout {
                     bannerView.setSize(widthIvBanner, heightIvBanner);
                     bannerView.loadImage(imageUrlBanner);
                     addView(bannerView);
-                    bannerView.setOnClickListener(new BannerViewClickListener(this, callback, adInfo, ivaData));
+                    bannerView.setOnClickListener(new TagViewListenerPlain(this, callback, adInfo, ivaData));
                 }else {
                     bannerViewAlt = new ImageTipView(context);
                     bannerViewAlt.setSize(widthIvBanner, heightIvBanner);
                     bannerViewAlt.loadImage(imageUrlBanner);
                     addView(bannerViewAlt);
-                    bannerViewAlt.setOnClickListener(new BannerViewAltClickListener(this, callback, adInfo, ivaData));
+                    bannerViewAlt.startEnterAnimation();
+                    bannerViewAlt.setOnClickListener(new TagViewListenerPlain2(this, callback, adInfo, ivaData));
                 }
                 break;
             }
@@ -308,17 +311,17 @@ public final class IvaView extends FrameLayout {
                 String relatedMessage = ivaData.getRelated().getMessage();
                 if (!TextUtils.isEmpty(style) && style.equals("iva-tip-sound")) {
                     tipStyle = 1;
-                    soundTipView = new SoundTipView(context,mIvaType);
+                    soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(relatedMessage, new SoundTipValueListenerType8(this, adInfo, callback, ivaData, relatedMessage));
-                    soundTipView.bindTitle(markMessage, new SoundTipTitleListenerType8(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindMessage(relatedMessage, new TagActionCaptioned(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindTitle(markMessage, new TagActionCaptioned2(this, adInfo, callback, ivaData, relatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-wave")) {
                     tipStyle = 2;
-                    waveTipView = new WaveTipView(context,mIvaType);
+                    waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(relatedMessage, new WaveTipValueListenerType8(this, adInfo, callback, ivaData, relatedMessage));
-                    waveTipView.bindTitle(markMessage, new WaveTipTitleListenerType8(this, adInfo, callback, ivaData,relatedMessage));
+                    waveTipView.bindMessage(relatedMessage, new TagActionCaptioned3(this, adInfo, callback, ivaData, relatedMessage));
+                    waveTipView.bindTitle(markMessage, new TagActionCaptioned4(this, adInfo, callback, ivaData,relatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     if (!TextUtils.isEmpty(style) && style.equals("iva-tip-rollover")) {
@@ -336,13 +339,13 @@ public final class IvaView extends FrameLayout {
                     rolloverTipView.setMessage(relatedMessage);
                     rolloverTipView.setLabel(label);
                     addView(rolloverTipView);
-                    rolloverTipView.setOnClickListener(new TipClickListenerType8(this, callback, adInfo, ivaData, relatedMessage));
+                    rolloverTipView.setOnClickListener(new TagViewListenerCaptioned(this, callback, adInfo, ivaData, relatedMessage));
                 } else {
                     miniTipView = new PointTagView(context,mIvaType);
                     miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new MiniTipClickListenerType8(this, callback, adInfo, ivaData, relatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListenerCaptioned2(this, callback, adInfo, ivaData, relatedMessage));
                 }
                 break;
             }
@@ -352,17 +355,17 @@ public final class IvaView extends FrameLayout {
                 String relatedMessage = ivaData.getRelated().getMessage();
                 if (!TextUtils.isEmpty(style) && style.equals("iva-tip-sound")) {
                     tipStyle = 1;
-                    soundTipView = new SoundTipView(context,mIvaType);
+                    soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(relatedMessage, new SoundTipValueListenerType9(this, adInfo, callback, ivaData, relatedMessage));
-                    soundTipView.bindTitle(markMessage, new SoundTipTitleListenerType9(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindMessage(relatedMessage, new TagActionLinked(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindTitle(markMessage, new TagActionLinked2(this, adInfo, callback, ivaData, relatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-wave")) {
                     tipStyle = 2;
-                    waveTipView = new WaveTipView(context,mIvaType);
+                    waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(relatedMessage, new WaveTipValueListenerType9(this, adInfo, callback, ivaData, relatedMessage));
-                    waveTipView.bindTitle(markMessage, new WaveTipTitleListenerType9(this, adInfo, callback, ivaData,relatedMessage));
+                    waveTipView.bindMessage(relatedMessage, new TagActionLinked3(this, adInfo, callback, ivaData, relatedMessage));
+                    waveTipView.bindTitle(markMessage, new TagActionLinked4(this, adInfo, callback, ivaData,relatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     if (!TextUtils.isEmpty(style) && style.equals("iva-tip-rollover")) {
@@ -380,13 +383,13 @@ public final class IvaView extends FrameLayout {
                     rolloverTipView.setMessage(relatedMessage);
                     rolloverTipView.setLabel(label);
                     addView(rolloverTipView);
-                    rolloverTipView.setOnClickListener(new TipClickListenerType9(this, callback, adInfo, ivaData, relatedMessage));
+                    rolloverTipView.setOnClickListener(new TagViewListenerLinked(this, callback, adInfo, ivaData, relatedMessage));
                 } else {
                     miniTipView = new PointTagView(context,mIvaType);
                     miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new MiniTipClickListenerType9(this, callback, adInfo, ivaData, relatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListenerLinked2(this, callback, adInfo, ivaData, relatedMessage));
                 }
                 break;
             }
@@ -396,17 +399,17 @@ public final class IvaView extends FrameLayout {
                 String style = ivaData.getStyle();
                 if (!TextUtils.isEmpty(style) && style.equals("iva-tip-sound")) {
                     tipStyle = 1;
-                    soundTipView = new SoundTipView(context,mIvaType);
+                    soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(relatedMessage, new SoundTipValueListenerType101(this, adInfo, callback, ivaData, relatedMessage));
-                    soundTipView.bindTitle(markMessage, new SoundTipTitleListenerType101(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindMessage(relatedMessage, new TagActionOverlay(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindTitle(markMessage, new TagActionOverlay2(this, adInfo, callback, ivaData, relatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-wave")) {
                     tipStyle = 2;
-                    waveTipView = new WaveTipView(context,mIvaType);
+                    waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(relatedMessage, new WaveTipValueListenerType101(this, adInfo, callback, ivaData, relatedMessage));
-                    waveTipView.bindTitle(markMessage, new WaveTipTitleListenerType101(this, adInfo, callback, ivaData,relatedMessage));
+                    waveTipView.bindMessage(relatedMessage, new TagActionOverlay3(this, adInfo, callback, ivaData, relatedMessage));
+                    waveTipView.bindTitle(markMessage, new TagActionOverlay4(this, adInfo, callback, ivaData,relatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     if (!TextUtils.isEmpty(style) && style.equals("iva-tip-rollover")) {
@@ -424,13 +427,13 @@ public final class IvaView extends FrameLayout {
                     rolloverTipView.setMessage(relatedMessage);
                     rolloverTipView.setLabel(label);
                     addView(rolloverTipView);
-                    rolloverTipView.setOnClickListener(new TipClickListenerType101(this, callback, adInfo, ivaData, relatedMessage));
+                    rolloverTipView.setOnClickListener(new TagViewListenerOverlay(this, callback, adInfo, ivaData, relatedMessage));
                 } else {
                     miniTipView = new PointTagView(context,mIvaType);
                     miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new MiniTipClickListenerType101(this, callback, adInfo, ivaData, relatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListenerOverlay2(this, callback, adInfo, ivaData, relatedMessage));
                 }
                 break;
             }
@@ -440,17 +443,17 @@ public final class IvaView extends FrameLayout {
                 String style = ivaData.getStyle();
                 if (!TextUtils.isEmpty(style) && style.equals("iva-tip-sound")) {
                     tipStyle = 1;
-                    soundTipView = new SoundTipView(context,mIvaType);
+                    soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(relatedMessage, new SoundTipValueListenerType102(this, adInfo, callback, ivaData, relatedMessage));
-                    soundTipView.bindTitle(markMessage, new SoundTipTitleListenerType102(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-wave")) {
                     tipStyle = 2;
-                    waveTipView = new WaveTipView(context,mIvaType);
+                    waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(relatedMessage, new WaveTipValueListenerType102(this, adInfo, callback, ivaData, relatedMessage));
-                    waveTipView.bindTitle(markMessage, new WaveTipTitleListenerType102(this, adInfo, callback, ivaData,relatedMessage));
+                    waveTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    waveTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData,relatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     if (!TextUtils.isEmpty(style) && style.equals("iva-tip-rollover")) {
@@ -468,13 +471,13 @@ public final class IvaView extends FrameLayout {
                     rolloverTipView.setMessage(relatedMessage);
                     rolloverTipView.setLabel(label);
                     addView(rolloverTipView);
-                    rolloverTipView.setOnClickListener(new TipClickListenerType102(this, callback, adInfo, ivaData, relatedMessage));
+                    rolloverTipView.setOnClickListener(new TagViewListener(this, callback, adInfo, ivaData, relatedMessage));
                 } else {
                     miniTipView = new PointTagView(context,mIvaType);
                     miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new MiniTipClickListenerType102(this, callback, adInfo, ivaData, relatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListener2(this, callback, adInfo, ivaData, relatedMessage));
                 }
                 break;
             }
@@ -484,17 +487,17 @@ public final class IvaView extends FrameLayout {
                 String style = ivaData.getStyle();
                 if (!TextUtils.isEmpty(style) && style.equals("iva-tip-sound")) {
                     tipStyle = 1;
-                    soundTipView = new SoundTipView(context,mIvaType);
+                    soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(relatedMessage, new SoundTipValueListenerType103(this, adInfo, callback, ivaData, relatedMessage));
-                    soundTipView.bindTitle(markMessage, new SoundTipTitleListenerType103(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-wave")) {
                     tipStyle = 2;
-                    waveTipView = new WaveTipView(context,mIvaType);
+                    waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(relatedMessage, new WaveTipValueListenerType103(this, adInfo, callback, ivaData, relatedMessage));
-                    waveTipView.bindTitle(markMessage, new WaveTipTitleListenerType103(this, adInfo, callback, ivaData,relatedMessage));
+                    waveTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    waveTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData,relatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     if (!TextUtils.isEmpty(style) && style.equals("iva-tip-rollover")) {
@@ -512,13 +515,13 @@ public final class IvaView extends FrameLayout {
                     rolloverTipView.setMessage(relatedMessage);
                     rolloverTipView.setLabel(label);
                     addView(rolloverTipView);
-                    rolloverTipView.setOnClickListener(new TipClickListenerType103(this, callback, adInfo, ivaData, relatedMessage));
+                    rolloverTipView.setOnClickListener(new TagViewListener(this, callback, adInfo, ivaData, relatedMessage));
                 } else {
                     miniTipView = new PointTagView(context,mIvaType);
                     miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new MiniTipClickListenerType103(this, callback, adInfo, ivaData, relatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListener2(this, callback, adInfo, ivaData, relatedMessage));
                 }
                 break;
             }
@@ -565,7 +568,8 @@ public final class IvaView extends FrameLayout {
                 // throws here. Math.round rounds half up, for example 4.5 becomes 5.
                 redPacketView.setCountdown(Math.round(ivaData.getIvaSize().getCountdown()));
                 addView(redPacketView);
-                redPacketView.setOnClickListener(new RedPacketClickListener(this, callback, adInfo, ivaData));
+                redPacketView.scheduleCountdown();
+                redPacketView.setOnClickListener(new TagViewListenerPlain(this, callback, adInfo, ivaData));
                 break;
             }
             case 10004: {
@@ -593,7 +597,8 @@ public final class IvaView extends FrameLayout {
                 redPacketView.loadImage(imageUrlRPAlt);
                 redPacketView.setCountdown(Math.round(ivaData.getIvaSize().getCountdown()));
                 addView(redPacketView);
-                redPacketView.setOnClickListener(new SimpleRedPacketClickListener(this, callback, adInfo, ivaData));
+                redPacketView.scheduleCountdown();
+                redPacketView.setOnClickListener(new TagViewListenerPlain2(this, callback, adInfo, ivaData));
                 break;
             }
             default:

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.imageloader.ImageLoader;
-import cn.com.zalrivik.venvy.imageloader.load.engine.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.Countdown;
 import cn.com.zalrivik.venvy.util.DensityUtils;
@@ -62,7 +62,7 @@ public final class RedPacketView extends BaseTipView
 
                 // A loading placeholder shows until the image arrives; load failures are only
                 // printed.
-                ImageLoader.with(this.mContext).load(paramString).diskCacheStrategy(CacheStrategy.SOURCE).placeholder(ResourceIds.getDrawableOrMipmapId(this.mContext, "venvy_iva_sdk_small_loading")).into(this.icon);
+                Glide.with(this.mContext).load(paramString).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(ResourceIds.getDrawableOrMipmapId(this.mContext, "venvy_iva_sdk_small_loading")).into(this.icon);
 
 
             }

@@ -16,9 +16,9 @@ import cn.com.zalrivik.venvy.anim.animator.AnimatorHelper;
 import cn.com.zalrivik.venvy.anim.view.PivotUtils;
 import cn.com.zalrivik.venvy.anim.view.ViewAnimatorBuilder;
 import cn.com.zalrivik.venvy.global.ThemeColor;
-import cn.com.zalrivik.venvy.image.ImageLoader;
-import cn.com.zalrivik.venvy.image.load.ImageTransformation;
-import cn.com.zalrivik.venvy.image.load.cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import cn.com.zalrivik.venvy.image.transform.CornerType;
 import cn.com.zalrivik.venvy.image.transform.ImageCropTransform;
 import cn.com.zalrivik.venvy.util.DensityUtils;
@@ -53,8 +53,8 @@ public final class RewardCardView extends BaseTipView {
         super.loadImage(str);
         try {
             if (!TextUtils.isEmpty(str) && cardImage != null) {
-                ImageLoader.with(mContext).load(str).placeholder(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_small_loading"))
-                        .diskCacheStrategy(CacheStrategy.SOURCE).transform(new ImageTransformation[]{new ImageCropTransform(mContext,
+                Glide.with(mContext).load(str).placeholder(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_small_loading"))
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new BitmapTransformation[]{new ImageCropTransform(mContext,
                                  CornerType.ALL)}).into(cardImage);
             }
         } catch (Exception e) {

@@ -9,8 +9,8 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.image.ImageLoader;
-import cn.com.zalrivik.venvy.image.load.cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import cn.com.zalrivik.venvy.util.DensityUtils;
 import cn.com.zalrivik.venvy.util.ResourceIds;
 import cn.com.zalrivik.venvy.view.AdImageView;
@@ -71,7 +71,7 @@ public final class TipView extends BaseTipView {
             // A null or empty URL, or a call before initView, loads nothing; loader errors are
             // only printed.
             if (!TextUtils.isEmpty(str) && this.iconImage != null) {
-                ImageLoader.with(this.mContext).load(str).diskCacheStrategy(CacheStrategy.SOURCE)
+                Glide.with(this.mContext).load(str).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(ResourceIds.getDrawableOrMipmapId(this.mContext, "venvy_iva_sdk_small_loading")).into(this.iconImage);
             }
         } catch (Exception e) {

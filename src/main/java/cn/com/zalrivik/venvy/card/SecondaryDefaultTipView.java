@@ -1,0 +1,24 @@
+package cn.com.zalrivik.venvy.card;
+
+import android.content.Context;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Text tip of type 9 (label, title and related message in a dark bubble) that rises into place.
+ */
+public final class SecondaryDefaultTipView extends DefaultTipView
+{
+    public SecondaryDefaultTipView(Context paramContext, int paramInt)
+    {
+        super(paramContext, paramInt);
+    }
+
+    @Override
+    public final void runAnimation()
+    {
+        // Rises by half its own height over 500 ms.
+        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.5F, 1, 0.0F);
+        translateAnimation.setDuration(500L);
+        startAnimation(translateAnimation);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.com.zalrivik.venvy.card;
+
+import android.content.Context;
+import android.view.animation.ScaleAnimation;
+
+/**
+ * Text tip of types 101 to 103 (label, title and related message in a dark bubble) that zooms in.
+ */
+public final class TertiaryDefaultTipView extends DefaultTipView
+{
+    public TertiaryDefaultTipView(Context paramContext, int paramInt)
+    {
+        super(paramContext, paramInt);
+    }
+
+    @Override
+    public final void runAnimation()
+    {
+        // Grows from 0.6 to full size about its centre over 500 ms.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.6F, 1.0F, 0.6F, 1.0F, 1, 0.5F, 1, 0.5F);
+        scaleAnimation.setDuration(500L);
+        startAnimation(scaleAnimation);
+    }
+}
