@@ -1,8 +1,5 @@
 package com.dradelor.crazylive.fragment;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 
 import cn.bmob.v3.BmobQuery;
@@ -32,20 +29,12 @@ public class VideoFragment extends BaseFragment implements OnItemClickRecyclerLi
 
     @Override
     protected void initView() {
-        RecyclerView recyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new VideoAdapter(mContext, mList, this);
-        recyclerView.setAdapter(mAdapter);
+        initList(mAdapter);
         new BmobQuery<Video>().findObjects(new FindListener<Video>() {
             @Override
             public void done(List<Video> list, BmobException e) {
-                if (e == null) {
-                    mList.clear();
-                    mList.addAll(list);
-                    mAdapter.notifyDataSetChanged();
-                } else {
-                    Log.e(TAG, "获取列表失败" + e.toString());
-                }
+                showRows(mList, mAdapter, list, e);
             }
         });
     }
