@@ -23,12 +23,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Properties;
+
+import cn.com.zalrivik.venvy.stub.AdServerStub;
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, not a test: launches the manifest's launcher activity with the stand-ins on a
- * copy of the sample data in stubs/, runs the app's flow with its delays, follows each activity
+ * copy of the sample data in stubs/ (the ad server stand-in and an MQTT broker running), runs the app's flow with its delays, follows each activity
  * the app starts, and writes each screen's activity, visible texts and a screenshot under
  * target/start/. Run by the README's start command.
  */
@@ -45,6 +50,16 @@ public class AppStart {
         File store = new File(out, "bmob-store.json");
         Files.copy(new File("stubs/bmob-store.json").toPath(), store.toPath(), StandardCopyOption.REPLACE_EXISTING);
         System.setProperty("bmob.store", store.getPath());
+        // The overlay's ad server and the live tags' MQTT broker, on this machine.
+        System.setProperty("venvy.server", new AdServerStub(new File("stubs/adserver")).start());
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", "1883");
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("telemetry_enabled", "false");
+        new Server().startServer(new MemoryConfig(config));
+        System.setProperty("venvy.mqtt", "tcp://127.0.0.1:1883");
 
         Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.dradelor.crazylive", "com.dradelor.crazylive.activity.SplashActivity");

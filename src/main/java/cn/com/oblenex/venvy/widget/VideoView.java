@@ -917,8 +917,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
 
         String netUrl = this.mUri.toString();
         // Platform 0 passes the address to mHttpUtils.requestParse with mPlayerHandler as the
-        // reply target. Platform 4 loads a JSON description. Any other value stores the address
-        // and starts nothing.
+        // reply target. Platform 4 loads a JSON description. Any other value stores the address,
+        // which the surface opens as it is, and tells it to the overlay.
         switch (this.mUrlPlatform) {
             case 0:
                 this.mHttpUtils.requestParse(this.mUri.toString(), this.mPlayerHandler, this.mTimestamp);
@@ -927,6 +927,9 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             case 2:
             case 3:
             default:
+                if(this.mIvaLayout != null) {
+                    this.mIvaLayout.setVideoPath(this.mSaveUri);
+                }
                 break;
             case 4:
                 // a URI without a scheme is a local JSON file

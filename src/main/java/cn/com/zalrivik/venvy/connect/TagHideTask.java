@@ -1,6 +1,5 @@
 package cn.com.zalrivik.venvy.connect;
 
-import cn.com.zalrivik.venvy.card.TagView;
 
 /**
  * Hides the tag once the fade-out delay queued by message 100001 ends.
@@ -8,9 +7,9 @@ import cn.com.zalrivik.venvy.card.TagView;
 final class TagHideTask implements Runnable {
     final TagMessageHandler handler;
     private final IvaView owner;
-    private final TagView tagView;
+    private final cn.com.zalrivik.venvy.card.IvaView tagView;
 
-    TagHideTask(TagMessageHandler tagMessageHandler, IvaView ivaView, TagView tag) {
+    TagHideTask(TagMessageHandler tagMessageHandler, IvaView ivaView, cn.com.zalrivik.venvy.card.IvaView tag) {
         handler = tagMessageHandler;
         this.owner = ivaView;
         tagView = tag;

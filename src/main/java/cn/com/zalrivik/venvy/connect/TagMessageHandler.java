@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import cn.com.zalrivik.venvy.card.TagView;
 import cn.com.zalrivik.venvy.dialog.DialogFlipType;
 import cn.com.zalrivik.venvy.dialog.WebDialog;
 import cn.com.zalrivik.venvy.model.chat.ChatMessage;
@@ -38,7 +37,7 @@ final class TagMessageHandler extends Handler {
             // ivaView.mContext is read before the null check, so a cleared reference throws and
             // the catch at the end drops the message silently.
             if (!(ivaView.mContext == null || ivaView == null)) {
-                TagView ivaView2;
+                cn.com.zalrivik.venvy.card.IvaView ivaView2;
                 Bundle data;
                 int i;
                 double d;
@@ -48,7 +47,7 @@ final class TagMessageHandler extends Handler {
                 ChatMessage chatMessage;
                 switch (message.what) {
                     case 10002:
-                        TagView ivaView3 = (TagView) message.obj;
+                        cn.com.zalrivik.venvy.card.IvaView ivaView3 = (cn.com.zalrivik.venvy.card.IvaView) message.obj;
                         ivaView3.playAnimation();
                         ivaView.mShowTagLayout.removeTag(ivaView3);
                         break;
@@ -56,7 +55,7 @@ final class TagMessageHandler extends Handler {
                         IvaData ivaData2 = (IvaData) message.obj;
                         // Tag positions come as fractions of the render view, e.g. x 0.25 on a
                         // 1280-wide view gives pixel 320.
-                        ivaView2 = new TagView(ivaView.mContext, ivaData2, ivaView, ivaView.mRenderViewWidth, ivaView.mRenderViewHigth);
+                        ivaView2 = new cn.com.zalrivik.venvy.card.IvaView(ivaView.mContext, ivaData2, ivaView, ivaView.mRenderViewWidth, ivaView.mRenderViewHigth);
                         ivaView.mShowTagViews.put(ivaData2.getId(), ivaView2);
                         ivaView2.setVisibility(View.VISIBLE);
                         data = message.getData();
@@ -76,7 +75,7 @@ final class TagMessageHandler extends Handler {
                         break;
                     case 10004:
                         IvaData ivaData3 = (IvaData) message.obj;
-                        ivaView2 = new TagView(ivaView.mContext, ivaData3, ivaView, ivaView.mRenderViewWidth, ivaView.mRenderViewHigth);
+                        ivaView2 = new cn.com.zalrivik.venvy.card.IvaView(ivaView.mContext, ivaData3, ivaView, ivaView.mRenderViewWidth, ivaView.mRenderViewHigth);
                         ivaView.mShowTagViews.put(ivaData3.getId(), ivaView2);
                         ivaView2.setVisibility(View.VISIBLE);
                         data = message.getData();
@@ -132,7 +131,7 @@ final class TagMessageHandler extends Handler {
                         break;
                     case 10010:
                         IvaData ivaData4 = (IvaData) message.obj;
-                        TagView ivaView4 = new TagView(ivaView.mContext, ivaData4, ivaView, ivaView.mRenderViewWidth, ivaView.mRenderViewHigth);
+                        cn.com.zalrivik.venvy.card.IvaView ivaView4 = new cn.com.zalrivik.venvy.card.IvaView(ivaView.mContext, ivaData4, ivaView, ivaView.mRenderViewWidth, ivaView.mRenderViewHigth);
                         int w = ivaData4.getDg().getType();
                         String x = ivaData4.getId();
                         String str = (String) ivaView.mClickTagIds.get(x);
@@ -184,7 +183,7 @@ final class TagMessageHandler extends Handler {
                     case 10011:
                         // arg1 0 means the tag is closed; any other value removes it.
                         int i6 = message.arg1;
-                        TagView ivaView5 = (TagView) message.obj;
+                        cn.com.zalrivik.venvy.card.IvaView ivaView5 = (cn.com.zalrivik.venvy.card.IvaView) message.obj;
                         // Hiding the card is best effort; a failed cast or a missing tip view is
                         // ignored so the tag is still removed.
                         try {
@@ -221,7 +220,7 @@ final class TagMessageHandler extends Handler {
                         break;
                     case 10012:
                         IvaData ivaData5 = (IvaData) message.obj;
-                        ivaView2 = new TagView(ivaView.mContext, ivaData5, ivaView, ivaView.mRenderViewWidth, ivaView.mRenderViewHigth);
+                        ivaView2 = new cn.com.zalrivik.venvy.card.IvaView(ivaView.mContext, ivaData5, ivaView, ivaView.mRenderViewWidth, ivaView.mRenderViewHigth);
                         ivaView.mShowTagViews.put(ivaData5.getId(), ivaView2);
                         ivaView2.setVisibility(View.VISIBLE);
                         data = message.getData();
@@ -243,7 +242,7 @@ final class TagMessageHandler extends Handler {
                         ivaView.mConnectUtils.reportTagShow(ivaView.mContext, ivaView.mClientId, ivaView.mLanguage, ivaView.mResolution, ivaView.mVideoId, ivaData5.getId(), ivaData5.getDg().getId(), i, i3);
                         break;
                     case 10013:
-                        TagView ivaView6 = (TagView) message.obj;
+                        cn.com.zalrivik.venvy.card.IvaView ivaView6 = (cn.com.zalrivik.venvy.card.IvaView) message.obj;
                         i2 = ivaView6.getTipStyle();
                         if (i2 == 1) {
                             ((CardViewV) ivaView6.getTipView()).hideCard();
@@ -282,7 +281,7 @@ final class TagMessageHandler extends Handler {
                             break;
                         }
                     case 100001:
-                        TagView ivaView7 = (TagView) message.obj;
+                        cn.com.zalrivik.venvy.card.IvaView ivaView7 = (cn.com.zalrivik.venvy.card.IvaView) message.obj;
                         ivaView7.playAnimation();
                         // Style-6 tags of iva type 3 fade over 2 s, then TagHideTask hides them
                         // after the same 2 s; if mHander is null they fade but are never hidden.

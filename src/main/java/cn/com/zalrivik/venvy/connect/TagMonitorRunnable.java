@@ -10,7 +10,6 @@ import java.util.List;
 import cn.com.zalrivik.venvy.model.iva.IvaData;
 import cn.com.zalrivik.venvy.model.iva.IvaMaterialAlt;
 import cn.com.zalrivik.venvy.model.iva.IvaSize;
-import cn.com.zalrivik.venvy.card.TagView;
 import cn.com.zalrivik.venvy.net.IvaHttpClient;
 
 /**
@@ -88,7 +87,7 @@ final class TagMonitorRunnable implements Runnable {
     				if(begin>curPosition||end<curPosition){
     					if(tag.isShowing()){
     						tag.setShowing(false);
-    						TagView iva = (TagView) owner.mShowTagViews.get(tag
+    						cn.com.zalrivik.venvy.card.IvaView iva = (cn.com.zalrivik.venvy.card.IvaView) owner.mShowTagViews.get(tag
     								.getTagId());
     						if(iva!=null){
     							// The view is removed from the map before the hide message is

@@ -2,13 +2,14 @@ package cn.com.zalrivik.venvy.view;
 
 import android.content.Context;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import cn.com.zalrivik.venvy.model.chat.ChatMessage;
 import cn.com.zalrivik.venvy.util.DensityUtils;
 
 /**
- * One chat message shown over the video: its avatar in a row.
+ * One chat message shown over the video: its avatar and its text in a row.
  */
 public final class ChatItemLayout extends LinearLayout {
     final ChatMessage message;
@@ -21,5 +22,10 @@ public final class ChatItemLayout extends LinearLayout {
         avatar.setImageResource(message.getAvatar());
         int size = DensityUtils.dip2px(context, 30);
         addView(avatar, new LinearLayout.LayoutParams(size, size));
+        TextView text = new TextView(context);
+        text.setText(message.getMessage());
+        text.setTextColor(-1);
+        text.setBackgroundColor(0x80000000);
+        addView(text, new LinearLayout.LayoutParams(-2, -2));
     }
 }

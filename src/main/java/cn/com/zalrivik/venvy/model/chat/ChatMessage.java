@@ -5,6 +5,7 @@ package cn.com.zalrivik.venvy.model.chat;
  */
 public class ChatMessage {
     private int avatar;
+    private String message;
 
     public int getAvatar() {
         return avatar;
@@ -12,5 +13,13 @@ public class ChatMessage {
 
     public void setAvatar(int avatar) {
         this.avatar = avatar;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 }
