@@ -33,10 +33,10 @@ public class EMClient {
      */
     public synchronized void createAccount(String user, String pwd) throws HyphenateException {
         if (user == null || user.isEmpty() || pwd == null || pwd.isEmpty()) {
-            throw new HyphenateException(205, "Invalid user name or password");
+            throw new HyphenateException("Invalid user name or password");
         }
         if (accounts.containsKey(user)) {
-            throw new HyphenateException(203, "User already exist");
+            throw new HyphenateException("User already exist");
         }
         accounts.put(user, pwd);
     }

@@ -60,7 +60,6 @@ public class IvaView extends FrameLayout implements IvaCallback, OnSendListener,
     Context mContext;
     Uri mSaveUri;
     int mUrlType;
-    View mRenderView;
     onCurrentListener mCurrentListener;
     onSendChatListener mSendChatListener;
     onShowKeyboardListener mShowKeyboardListener;
@@ -169,7 +168,6 @@ public class IvaView extends FrameLayout implements IvaCallback, OnSendListener,
      * The tags' layer takes the render view's size, and tag positions are fractions of it.
      */
     public void setVideoRenderView(View renderView) {
-        this.mRenderView = renderView;
         if (renderView.getWidth() != mRenderViewWidth || renderView.getHeight() != mRenderViewHigth) {
             mRenderViewWidth = renderView.getWidth();
             mRenderViewHigth = renderView.getHeight();
