@@ -318,9 +318,11 @@ public class LoginActivity extends BaseActivity {
      * @param uname
      */
     public void InsertAnchorBean(String uid, String uname, String head) {
-        // The overdate is today's date as zero-padded year-month-day. The same value is stored
-        // locally and on the record.
+        // The overdate is today's date as zero-padded year-month-day. The same value, the name and
+        // the head image are stored locally and on the record.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        ShareData.getInstance(LoginActivity.this).putUserName(uname);
+        ShareData.getInstance(LoginActivity.this).putCover(head);
         ShareData.getInstance(LoginActivity.this).putOverdate(simpleDateFormat.format(Calendar.getInstance().getTime()));
         MineInfo bean = new MineInfo();
         bean.setUid(uid);

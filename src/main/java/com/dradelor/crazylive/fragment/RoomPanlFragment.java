@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -110,7 +111,10 @@ public class RoomPanlFragment extends BaseFragment implements MessageViewListene
                 set.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        mPeriscope.removeView(heart);
+                        // 面板可能已销毁（mPeriscope 为空），从心自己的父布局移除
+                        if (heart.getParent() != null) {
+                            ((ViewGroup) heart.getParent()).removeView(heart);
+                        }
                     }
                 });
                 set.start();

@@ -35,6 +35,7 @@ public class LoginActivityTest {
         System.setProperty("tencent.openid", openid);
         System.setProperty("tencent.access_token", token);
         System.setProperty("tencent.nickname", "小红");
+        System.setProperty("tencent.figureurl", "http://q.qlogo.cn/" + openid);
         final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.findViewById(R.id.thirdLogin).performClick();
         Stand.await(() -> shadowOf(login).peekNextStartedActivity() != null || "登陆失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -50,7 +51,11 @@ public class LoginActivityTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(store, store.contains("\"uid\":\"NEW0001\",\"name\":\"小红\"") && store.contains("\"overdate\":\"" + today + "\""));
         assertEquals("NEW0001", EMClient.getInstance().getCurrentUser());
-        assertEquals("NEW0001", ShareData.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getUid());
+        ShareData cached = ShareData.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        assertEquals("NEW0001", cached.getUid());
+        // The Mine page reads the name and head image from this cache.
+        assertEquals("小红", cached.getUserName());
+        assertEquals("http://q.qlogo.cn/NEW0001", cached.getCover());
     }
 
     @Test

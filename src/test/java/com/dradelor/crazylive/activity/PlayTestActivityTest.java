@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -71,6 +72,10 @@ public class PlayTestActivityTest {
     }
 
     private PlayTestActivity start(String url, int playtype, MediaInfo info) {
+        return startScreen(url, playtype, info).get();
+    }
+
+    private ActivityController<PlayTestActivity> startScreen(String url, int playtype, MediaInfo info) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
         PlayInfo playInfo = new PlayInfo();
         playInfo.setPlayUrl(url);
@@ -78,7 +83,8 @@ public class PlayTestActivityTest {
         playInfo.setPlaytype(playtype);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayTestActivity.class)
                 .putExtra("Playinfo", playInfo);
-        PlayTestActivity activity = Robolectric.buildActivity(PlayTestActivity.class, intent).setup().get();
+        ActivityController<PlayTestActivity> screen = Robolectric.buildActivity(PlayTestActivity.class, intent).setup();
+        PlayTestActivity activity = screen.get();
         // The system creates the video's surface.
         ViewGroup video = (ViewGroup) activity.findViewById(R.id.video);
         for (int i = 0; i < video.getChildCount(); i++) {
@@ -90,7 +96,7 @@ public class PlayTestActivityTest {
                 }
             }
         }
-        return activity;
+        return screen;
     }
 
     private static void idle(long ms) {
@@ -213,7 +219,8 @@ public class PlayTestActivityTest {
         // The hearts rise without end: frames run only as the test's clock moves.
         ShadowChoreographer.setPaused(true);
         for (int playtype : new int[]{0, 2}) {
-            PlayTestActivity activity = start(HTTP_URL, playtype, new MediaInfo(30000, 100));
+            ActivityController<PlayTestActivity> screen = startScreen(HTTP_URL, playtype, new MediaInfo(30000, 100));
+            PlayTestActivity activity = screen.get();
             frames(5);
             RoomPanlFragment panel = (RoomPanlFragment) ((RoomPanlAdapter) ((ViewPager) activity.findViewById(R.id.vp_panl)).getAdapter()).getItem(1);
             String room = panel.getArguments().getString("roomid");
@@ -236,8 +243,10 @@ public class PlayTestActivityTest {
                 idle(1000);
                 assertTrue(hearts.getChildAt(0).getTranslationY() < start);
             }
-            activity.finish();
-            idle(10);
+            // Back while hearts still rise: their animations end after the panel's view is gone.
+            activity.onBackPressed();
+            screen.pause().stop().destroy();
+            idle(4000);
         }
     }
 }
