@@ -87,10 +87,4 @@ public abstract class BaseTipView extends FrameLayout {
     public int getTitleOffset() {
         return 0;
     }
-
-    /**
-     * Called when a tag that was tapped before is shown again.
-     */
-    public void markClicked() {
-    }
 }

@@ -39,6 +39,7 @@ import cn.com.zalrivik.venvy.util.IvaJsonParser;
 import cn.com.zalrivik.venvy.util.Orientation;
 import cn.com.zalrivik.venvy.util.ResourceIds;
 import cn.com.zalrivik.venvy.util.Utils2;
+import cn.com.zalrivik.venvy.view.AdController;
 import cn.com.zalrivik.venvy.view.BaseOverlayView;
 import cn.com.zalrivik.venvy.view.CardAdView;
 import cn.com.zalrivik.venvy.view.CouponAdView;
@@ -341,7 +342,9 @@ public class IvaView extends FrameLayout implements IvaCallback, OnSendListener,
         } else if (ivaType == 10004) {
             panel = new CouponAdView(mContext);
         } else if (ivaType == 4) {
-            panel = new CardAdView(mContext);
+            // A card ad with several vote options is the carousel, one page and like per option.
+            panel = adInfo != null && adInfo.getVoteOptions() != null && adInfo.getVoteOptions().size() > 1
+                    ? new AdController(mContext) : new CardAdView(mContext);
         } else if (adInfo != null && adInfo.getVote() != null) {
             panel = new VoteView(mContext);
         } else if (adInfo != null && adInfo.getWebPages() != null && !adInfo.getWebPages().isEmpty()) {

@@ -135,11 +135,11 @@ final class TagMessageHandler extends Handler {
                         int w = ivaData4.getDg().getType();
                         String x = ivaData4.getId();
                         String str = (String) ivaView.mClickTagIds.get(x);
-                        // A type-5 tag whose id is in mClickTagIds is marked clicked again when it
-                        // is rebuilt, if its switch flag is 1.
+                        // A type-5 tag whose id is in mClickTagIds shows again without its image,
+                        // if its switch flag is 1.
                         if (!(TextUtils.isEmpty(str) || !str.equals(x) || w != 5)) {
                             if (ivaView4.getSwitchFlag() == 1) {
-                                ivaView4.getBannerViewAlt().markClicked();
+                                ivaView4.getBannerViewAlt().hideImage();
                             }
                         }
                         ivaView.mLoveViews.put(x, ivaView4);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -54,6 +55,7 @@ import cn.com.oblenex.venvy.param.JjVideoView;
 import cn.com.oblenex.venvy.param.OnJjOutsideLinkClickListener;
 import cn.com.zalrivik.venvy.dialog.WebDialog;
 import cn.com.zalrivik.venvy.stub.AdServerStub;
+import cn.com.zalrivik.venvy.view.AdController;
 import cn.com.zalrivik.venvy.view.BaseOverlayView;
 import cn.com.zalrivik.venvy.view.CardAdView;
 import cn.com.zalrivik.venvy.view.ChatItemLayout;
@@ -222,18 +224,20 @@ public class IvaViewTest {
     }
 
     @Test
-    public void aTagWhoseAdIsAVoteCouponCardOrRedPacketOpensThatPanel() throws Exception {
+    public void aTagWhoseAdIsAVoteCouponCardCarouselOrRedPacketOpensThatPanel() throws Exception {
         server.answer("tags", ("{'status':0,'data':[" + tagJson("vote", 1, ",'vote':{'timeInfo':{'endTime':'2999-01-01T00:00:00.000Z'}},"
                 + "'voteOptions':[{'id':'a','title':'红队','count':'1'}]") + ","
                 + tagJson("coupon", 104, ",'materials':[{'url':'x'}]").replace("'dg'", "'coupon':{'couponType':'coupon'},'dg'") + ","
                 + tagJson("card", 4, ",'itemList':{'items':[{'url':'x'}]}") + ","
-                + tagJson("packet", 104, ",'redPacketSetting':{'type':'qrcode'},'materials':[{'url':'x'}]") + "]}").replace('\'', '"'));
+                + tagJson("packet", 104, ",'redPacketSetting':{'type':'qrcode'},'materials':[{'url':'x'}]") + ","
+                + tagJson("carousel", 4, ",'description':'三款','voteOptions':[{'id':'a','title':'一','count':'1'},"
+                + "{'id':'b','title':'二','count':'5'},{'id':'c','title':'三','count':'9'}]") + "]}").replace('\'', '"'));
         IvaView overlay = play(VOD);
         idle(500);
-        waitFor(() -> tag(overlay, "packet") != null);
+        waitFor(() -> tag(overlay, "carousel") != null);
         idle(2000);
-        String[] ids = {"vote", "coupon", "card", "packet"};
-        Class<?>[] panels = {VoteView.class, CouponAdView.class, CardAdView.class, RedPacketView.class};
+        String[] ids = {"vote", "coupon", "card", "packet", "carousel"};
+        Class<?>[] panels = {VoteView.class, CouponAdView.class, CardAdView.class, RedPacketView.class, AdController.class};
         for (int i = 0; i < ids.length; i++) {
             tag(overlay, ids[i]).getChildAt(0).performClick();
             idle(100);
@@ -241,6 +245,16 @@ public class IvaViewTest {
             assertEquals(1, shown.size());
             assertEquals(panels[i], shown.get(0).getClass());
         }
+        // The carousel moves on by itself; a like counts once, on the page shown.
+        ViewPager pages = all(overlay, ViewPager.class).get(0);
+        assertEquals(0, pages.getCurrentItem());
+        idle(3000);
+        assertEquals(1, pages.getCurrentItem());
+        View like = ReflectionHelpers.getField(all(overlay, AdController.class).get(0), "likeButton");
+        like.performClick();
+        TextView count = ReflectionHelpers.getField(all(overlay, AdController.class).get(0), "likeCount");
+        assertEquals("6", count.getText().toString());
+        assertFalse(like.isEnabled());
     }
 
     @Test
@@ -285,6 +299,22 @@ public class IvaViewTest {
             waitFor(() -> tag(overlay, "live-1") != null);
             idle(3100);
             assertEquals(null, tag(overlay, "live-1"));
+
+            // A slide-in banner tapped once shows again without its image.
+            byte[] banner = ("{'_id':'live-5','showMode':0,'related':{'message':''},'size':{'duration':3000,'x':0.2,'y':0.2,"
+                    + "'widthRatio':0.3,'heightRatio':0.2},'dg':{'_id':'ad-5','type':5,'bannerSetting':{'switch':'true'},"
+                    + "'materials':[{'url':'x'}]}}").replace('\'', '"').getBytes("UTF-8");
+            publisher.publish("videojj/video-1", banner, 0, false);
+            waitFor(() -> tag(overlay, "live-5") != null);
+            View image = ReflectionHelpers.getField(tag(overlay, "live-5").getBannerViewAlt(), "imageView");
+            assertEquals(View.VISIBLE, image.getVisibility());
+            idle(1000);
+            tag(overlay, "live-5").getBannerViewAlt().performClick();
+            idle(3100);
+            publisher.publish("videojj/video-1", banner, 0, false);
+            waitFor(() -> tag(overlay, "live-5") != null);
+            image = ReflectionHelpers.getField(tag(overlay, "live-5").getBannerViewAlt(), "imageView");
+            assertEquals(View.GONE, image.getVisibility());
             overlay.onDestroy();
         } finally {
             publisher.disconnect();
