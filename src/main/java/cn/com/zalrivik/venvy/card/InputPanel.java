@@ -48,6 +48,14 @@ public final class InputPanel extends LinearLayout
         this.sendListener = paramOnSendListener;
     }
 
+    /**
+     * Told when the text field takes the focus for typing.
+     */
+    public final void setOnInputFocusListener(View.OnFocusChangeListener listener)
+    {
+        this.inputText.setOnFocusChangeListener(listener);
+    }
+
     public final void setOnCloseListener(OnCloseListener paramOnCloseListener)
     {
         this.closeListener = paramOnCloseListener;

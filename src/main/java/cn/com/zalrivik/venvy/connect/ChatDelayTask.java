@@ -5,22 +5,19 @@ import android.os.Message;
 import cn.com.zalrivik.venvy.view.ChatItemLayout;
 
 /**
- * Takes the oldest chat bubble away, 3 s after a bubble was added (message 10005).
+ * Takes its chat bubble away, 3 s after the bubble was added (message 10005).
  */
 final class ChatDelayTask implements Runnable {
     final TagMessageHandler handler;
-    private final IvaView owner;
+    private final ChatItemLayout chatItemLayout;
 
-    ChatDelayTask(TagMessageHandler tagMessageHandler, IvaView ivaView) {
+    ChatDelayTask(TagMessageHandler tagMessageHandler, ChatItemLayout chatItemLayout) {
         handler = tagMessageHandler;
-        this.owner = ivaView;
+        this.chatItemLayout = chatItemLayout;
     }
 
     @Override
     public final void run() {
-        ChatItemLayout chatItemLayout = owner.mShowTagLayout.firstChatItem();
-        if (chatItemLayout != null) {
-            handler.sendMessage(Message.obtain(handler, 10005, chatItemLayout));
-        }
+        handler.sendMessage(Message.obtain(handler, 10005, chatItemLayout));
     }
 }

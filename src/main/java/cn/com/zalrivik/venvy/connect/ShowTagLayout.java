@@ -47,6 +47,7 @@ final class ShowTagLayout extends FrameLayout {
         addView(chatList, chatParams);
         inputPanel = new InputPanel(context);
         inputPanel.setOnSendListener(owner);
+        inputPanel.setOnInputFocusListener(new InputFocusListener(owner));
         inputPanel.setVisibility(View.GONE);
         addView(inputPanel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         windmillView = new ImageView(context);
@@ -74,17 +75,20 @@ final class ShowTagLayout extends FrameLayout {
         addTag(tag);
     }
 
+    /**
+     * A hint tag whose time is over; the hint goes with it.
+     */
     void removeTag(cn.com.zalrivik.venvy.card.IvaView tag) {
         tagLayer.removeView(tag);
+        hintView.setVisibility(View.GONE);
     }
 
     /**
-     * A tag whose time is over; the hint goes with it.
+     * A tag whose time is over.
      */
     void hideTag(cn.com.zalrivik.venvy.card.IvaView tag) {
         tag.setVisibility(View.GONE);
         tagLayer.removeView(tag);
-        hintView.setVisibility(View.GONE);
     }
 
     void closeTag(cn.com.zalrivik.venvy.card.IvaView tag) {
@@ -111,13 +115,6 @@ final class ShowTagLayout extends FrameLayout {
 
     void removeChatItem(ChatItemLayout item) {
         chatList.removeView(item);
-    }
-
-    /**
-     * The oldest bubble, or null when there is none.
-     */
-    ChatItemLayout firstChatItem() {
-        return chatList.getChildCount() > 0 ? (ChatItemLayout) chatList.getChildAt(0) : null;
     }
 
     void showInput() {

@@ -125,8 +125,8 @@ final class TagMessageHandler extends Handler {
                         ChatItemLayout chatItemLayout3 = new ChatItemLayout(ivaView.mContext, chatMessage);
                         ivaView.mShowTagLayout.addChatItem(chatItemLayout3);
                         if (ivaView.mHander != null) {
-                            // A ChatDelayTask is queued 3 s after each chat item is added.
-                            ivaView.mHander.postDelayed(new ChatDelayTask(this, ivaView), 3000);
+                            // Each chat item is taken away by its own ChatDelayTask, 3 s after it is added.
+                            ivaView.mHander.postDelayed(new ChatDelayTask(this, chatItemLayout3), 3000);
                         }
                         break;
                     case 10010:

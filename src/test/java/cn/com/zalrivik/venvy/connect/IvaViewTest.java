@@ -258,17 +258,41 @@ public class IvaViewTest {
     }
 
     @Test
-    public void aChatTextSentFromTheInputShowsAsABubbleThenGoes() throws Exception {
+    public void typingPausesTheVideoAndEachSentTextShowsAsABubbleThenGoes() throws Exception {
         IvaView overlay = play(VOD);
-        waitFor(() -> overlay.mShowTagLayout.inputPanel.isShown());
-        all(overlay.mShowTagLayout.inputPanel, EditText.class).get(0).setText("你好");
-        all(overlay.mShowTagLayout.inputPanel, Button.class).get(0).performClick();
+        JjVideoView video = (JjVideoView) overlay.getParent();
+        idle(100);
+        waitFor(() -> overlay.mShowTagLayout.inputPanel.isShown() && video.isPlaying());
+        EditText field = all(overlay.mShowTagLayout.inputPanel, EditText.class).get(0);
+        field.requestFocus();
+        assertFalse(video.isPlaying());
+        for (String text : new String[]{"你好", "再见"}) {
+            field.setText(text);
+            all(overlay.mShowTagLayout.inputPanel, Button.class).get(0).performClick();
+        }
+        assertTrue(video.isPlaying());
         idle(10);
         ViewGroup chat = overlay.mShowTagLayout.chatList;
-        assertEquals(1, chat.getChildCount());
+        assertEquals(2, chat.getChildCount());
         assertEquals("你好", all(chat.getChildAt(0), TextView.class).get(0).getText().toString());
         idle(3100);
         assertEquals(0, chat.getChildCount());
+    }
+
+    @Test
+    public void theHintGoesAtTheEndOfItsOwnTagAndNotOfAnother() throws Exception {
+        server.answer("tags", ("{'status':0,'data':[" + tagJson("other", 1, "").replace("'duration':60000", "'duration':2000") + ","
+                + tagJson("hint", 1, "").replace("'showMode':0", "'showMode':1").replace("'duration':60000", "'duration':5000") + "]}")
+                .replace('\'', '"'));
+        IvaView overlay = play(VOD);
+        waitFor(() -> tag(overlay, "hint") != null && tag(overlay, "other") != null);
+        assertTrue(overlay.mShowTagLayout.hintView.isShown());
+        idle(2500);
+        waitFor(() -> tag(overlay, "other") == null);
+        assertTrue(overlay.mShowTagLayout.hintView.isShown());
+        idle(3000);
+        waitFor(() -> tag(overlay, "hint") == null);
+        assertFalse(overlay.mShowTagLayout.hintView.isShown());
     }
 
     @Test
