@@ -61,13 +61,9 @@ public final class VideoSDKParser {
                 VideoSDKParseMsg msg = new VideoSDKParseMsg();
                 msg.setSite(json_msg.optString("site"));
                 msg.setTime_length(json_msg.optString("time_length"));
-                // This also writes time_length, so only the last of these calls decides the stored
-                // value.
-                msg.setTime_length(json_msg.optString("total_size"));
+                msg.setTotal_size(json_msg.optString("total_size"));
                 msg.setTitle(json_msg.optString("title"));
-                // Runs after the time_length and total_size calls, so the logo string is what
-                // time_length ends up holding.
-                msg.setTime_length(json_msg.optString("logo"));
+                msg.setLogo(json_msg.optString("logo"));
                 msg.setParse_time(json_msg.optString("parse_time"));
                 JSONObject json_segs = json_msg.optJSONObject("segs");
                 if (json_segs != null) {
@@ -88,9 +84,7 @@ public final class VideoSDKParser {
                     videoSDKSegsSD.setmMobileM3u8(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-1080P")));
                     videoSDKSegsSD.setmMobileM3u8Mp4HD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-MP4-HD")));
                     videoSDKSegsSD.setmHD(parseSdItems(json_segs.optJSONArray("HD")));
-                    // Uses the same setter as "Mobile-m3u8-SD" above and runs later, so this list
-                    // replaces that one.
-                    videoSDKSegsSD.setmMobileM3u8SD(parseSdItems(json_segs.optJSONArray("Mobile-MP4-SD")));
+                    videoSDKSegsSD.setmTvM3u8SD(parseSdItems(json_segs.optJSONArray("Mobile-MP4-SD")));
                     videoSDKSegsSD.setM720P(parseSdItems(json_segs.optJSONArray("720P")));
                     videoSDKSegsSD.setM720p(parseSdItems(json_segs.optJSONArray("720p")));
                     videoSDKSegsSD.setmOrignal(parseSdItems(json_segs.optJSONArray("Orignal")));

@@ -14,8 +14,11 @@ final class SerialRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// If the task throws, next() is not reached and the queue is not advanced.
-		this.task.run();
-		this.serial.next();
+		// The next task starts even when this one throws.
+		try {
+			this.task.run();
+		} finally {
+			this.serial.next();
+		}
 	}
 }

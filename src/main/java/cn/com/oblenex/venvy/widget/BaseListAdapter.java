@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter whose changes notify views on the next message loop pass.
+ * List adapter whose changes notify views right after the current message.
  */
 public class BaseListAdapter extends BaseAdapter {
 	protected List items;
@@ -22,22 +22,20 @@ public class BaseListAdapter extends BaseAdapter {
 
 	public final void addAll(List list) {
 		this.items.addAll(list);
-		// Posting with a 0 delay defers the notify until after the current message; the calling
-		// thread needs a Looper.
+		// Posting at the front of the queue runs the notify right after the current message, ahead
+		// of a layout pass that is already queued; the calling thread needs a Looper.
 		new Handler()
-				.postDelayed(new NotifyOnAddAllRunnable(this), 0);
+				.postAtFrontOfQueue(new NotifyOnAddAllRunnable(this));
 	}
 
 	public final void add(Object item) {
 		this.items.add(item);
-		new Handler().postDelayed(new NotifyOnAddRunnable(this),
-				0);
+		new Handler().postAtFrontOfQueue(new NotifyOnAddRunnable(this));
 	}
 
 	public final void clear() {
 		this.items.clear();
-		new Handler().postDelayed(new NotifyOnClearRunnable(this),
-				0);
+		new Handler().postAtFrontOfQueue(new NotifyOnClearRunnable(this));
 	}
 
 	@Override

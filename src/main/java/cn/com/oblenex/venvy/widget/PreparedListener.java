@@ -53,9 +53,11 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
 				Log.v("hello", "width" + this.owner.mVideoWidth);
 				this.owner.mRenderView.setVideoSampleAspectRatio(
 						this.owner.mVideoSarNum, this.owner.mVideoSarDen);
-				// Playback starts here regardless of mTargetState; the branch below may call start
+				// Playback starts here unless a pause was asked for; the branch below may call start
 				// again.
-				this.owner.start();
+				if (this.owner.mTargetState != 4) {
+					this.owner.start();
+				}
 				if (!this.owner.mRenderView.isValid()
 						|| this.owner.mSurfaceWidth == this.owner.mVideoWidth
 						&& this.owner.mSurfaceHeight == this.owner.mVideoHeight) {

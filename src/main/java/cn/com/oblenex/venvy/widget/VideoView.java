@@ -458,8 +458,10 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         this.mSettings = new Settings(this.mAppContext);
         this.initBackground();
         this.initRenders();
-        // Relies on initRenders having set mRenderView.
-        this.mRenderView.getView().getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+        // The no-view render leaves mRenderView null.
+        if(this.mRenderView != null) {
+            this.mRenderView.getView().getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+        }
         this.mVideoWidth = 0;
         this.mVideoHeight = 0;
         this.mIvaLayout = new VenvyIvaLayout(this.mAppContext);
@@ -730,7 +732,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         // The total length comes from its own priority order of segment sources, independent of
         // which source filled each bucket. A zero result leaves mVideoLength at 0, which makes
         // writerVideoPath sum the item durations instead.
-        VideoSDKParseSeg segs = sdkParseBeanBean.getMsg().getSegs();
+        // A reply without msg has no segs; it then gives a length of 0, as an empty segs does.
+        VideoSDKParseSeg segs = videoSDKParseSegment != null ? videoSDKParseSegment : new VideoSDKParseSeg();
         long totalDuration = 0L;
         if(segs.getM1080P() != null && segs.getM1080P().size() > 0) {
             totalDuration = (long) SegmentUtils.getTotalDuration(segs.getM1080P());
@@ -841,7 +844,9 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
                             ijkMediaPlayer.setOption(4, "overlay-format", overlayFormat);
                         }
 
-                        if(MemoryUtils.isLowMemory() || (new android.app.ActivityManager.MemoryInfo()).lowMemory) {
+                        android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
+                        ((android.app.ActivityManager) this.mAppContext.getSystemService("activity")).getMemoryInfo(memoryInfo);
+                        if(MemoryUtils.isLowMemory() || memoryInfo.lowMemory) {
                             ijkMediaPlayer.setOption(4, "mediacodec", 1L);
                         }
 
@@ -1103,8 +1108,10 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             }
 
             try {
-                bw.close();
-                fw.close();
+                if(bw != null) {
+                    bw.close();
+                    fw.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1233,12 +1240,12 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     }
 
     /**
-     * The overlay is handed the current render view on every draw.
+     * The overlay is handed the current render view, if there is one, on every draw.
      */
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if(this.mIvaLayout != null) {
+        if(this.mIvaLayout != null && this.mRenderView != null) {
             this.mIvaLayout.setVideoRenderView(this.mRenderView.getView());
         }
 

@@ -1,6 +1,8 @@
 package cn.com.oblenex.venvy.widget;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.SurfaceHolder;
@@ -41,6 +43,7 @@ import cn.com.oblenex.venvy.util.CacheUtils;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -162,6 +165,21 @@ public class VideoViewJobsTest {
     }
 
     @Test
+    public void mobileM3u8SdSegmentsPlayAndAReplyWithoutMsgFailsToOpen() throws Exception {
+        File json = File.createTempFile("m3u8-sd", ".json");
+        Files.write(json.toPath(), ("{\"status\":1,\"msg\":{\"title\":\"标清\",\"segs\":{\"Mobile-m3u8-SD\":"
+                + "[{\"seconds\":\"10\",\"url\":\"" + MEDIA + "320p.mp4\"}]}}}").getBytes("UTF-8"));
+        newVideo();
+        open(4, json.getAbsolutePath());
+        assertEquals(DataSource.toDataSource(MEDIA + "320p.mp4"), source());
+
+        Files.write(json.toPath(), "{\"status\":1}".getBytes("UTF-8"));
+        newVideo();
+        open(4, json.getAbsolutePath());
+        assertEquals(Arrays.asList("1,0"), failures);
+    }
+
+    @Test
     public void answerThatIsNotJsonOrNoAnswerReportsOpenFailed() throws Exception {
         newVideo();
         open(0, PAGE + "not-json.html");
@@ -196,6 +214,19 @@ public class VideoViewJobsTest {
     }
 
     @Test
+    public void aPauseAskedForBeforeThePlayerIsPreparedHolds() throws Exception {
+        newVideo();
+        video.setVideoJjType(3);
+        video.setResourceVideo(MEDIA + "one.mp4");
+        video.pause();
+        surface(true);
+        idle(100);
+        assertFalse(video.isPlaying());
+        video.start();
+        assertTrue(video.isPlaying());
+    }
+
+    @Test
     public void scaleAndToggleAspectRatioResizeTheRenderView() throws Exception {
         newVideo();
         open(3, MEDIA + "one.mp4");
@@ -226,6 +257,19 @@ public class VideoViewJobsTest {
         assertTrue(video.isPlaying());
         assertEquals(1, video.toggleRender());
         assertTrue(video.mRenderView.getView() instanceof SurfaceView);
+    }
+
+    @Test
+    public void theNoViewRenderBuildsAndDrawsWithoutARenderView() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean("enable_surface_view", true).putBoolean("enable_no_view", true).commit();
+        newVideo();
+        assertEquals(0, video.toggleRender());
+        video.draw(new Canvas(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("enable_surface_view", false).commit();
+        newVideo();
+        assertNull(video.mRenderView);
     }
 
     @Test

@@ -1,11 +1,14 @@
 package cn.com.oblenex.venvy.domain.parse;
 
 /**
- * The video the parse service found: site, length, title, parse time and the segment lists.
+ * The video the parse service found: site, length, total size, title, logo, parse time and the
+ * segment lists.
  */
 public class VideoSDKParseMsg {
     private String site;
     private String time_length;
+    private String total_size;
+    private String logo;
     private String title;
     private String parse_time;
     private VideoSDKParseSeg segs;
@@ -16,6 +19,14 @@ public class VideoSDKParseMsg {
 
     public void setTime_length(String time_length) {
         this.time_length = time_length;
+    }
+
+    public void setTotal_size(String total_size) {
+        this.total_size = total_size;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 
     public String getTitle() {

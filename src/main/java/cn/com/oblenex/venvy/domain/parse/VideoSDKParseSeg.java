@@ -32,6 +32,7 @@ public class VideoSDKParseSeg {
     private List mLetvM3u8HD;
     private List mLetvM3u8SuperHD;
     private List mLetvM3u8Mp4HD;
+    private List mTvM3u8SD;
     private List mTvM3u8HD;
     private List mTvM3u8SuperHD;
     private List mTvM3u8MP41080p;
@@ -220,6 +221,10 @@ public class VideoSDKParseSeg {
 
     public void setmLetvM3u8Mp4HD(List mLetvM3u8Mp4HD) {
         this.mLetvM3u8Mp4HD = mLetvM3u8Mp4HD;
+    }
+
+    public void setmTvM3u8SD(List mTvM3u8SD) {
+        this.mTvM3u8SD = mTvM3u8SD;
     }
 
     public void setmTvM3u8HD(List mTvM3u8HD) {
