@@ -86,7 +86,7 @@ public final class ImageTipView extends BaseTipView
         this.shakeAnimation.setInterpolator(new OvershootInterpolator());
         this.shakeAnimation.setDuration(200L);
         this.shakeAnimation.setRepeatCount(1);
-        // When the slide-in ends a ticker thread starts, and its first tick triggers the shake.
+        // When the slide-in ends a ticker thread starts, and the first tick triggers the shake.
         localAnimation.setAnimationListener(new ShakeAnimationListener(this));
         this.shakeAnimation.setAnimationListener(new EmptyAnimationListener(this));
     }

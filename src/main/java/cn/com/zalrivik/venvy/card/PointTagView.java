@@ -75,9 +75,8 @@ public final class PointTagView extends BaseTipView
         FrameLayout.LayoutParams localLayoutParams3 = new FrameLayout.LayoutParams(DensityUtils.dip2px(mContext, 40.0F), DensityUtils.dip2px(mContext, 40.0F));
         localLayoutParams3.gravity = 53;
         dotIcon.setLayoutParams(localLayoutParams3);
-        // Width is the measured text width, taken before the padding below changes, so the text
-        // may end up clipped.
-        FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(DensityUtils.getTextWidth(this.titleText), DensityUtils.dip2px(mContext, 26.0F));
+        // Width is the measured text width plus the 10 dp and 25 dp side padding set below.
+        FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(DensityUtils.getTextWidth(this.titleText) + DensityUtils.dip2px(mContext, 10.0F) + DensityUtils.dip2px(mContext, 25.0F), DensityUtils.dip2px(mContext, 26.0F));
         localLayoutParams1.topMargin = DensityUtils.dip2px(mContext, 7.0F);
         localLayoutParams1.gravity = 53;
         // The bubble stops 20 dp from the right so the dot overlaps its end.

@@ -3,7 +3,7 @@ package cn.com.zalrivik.venvy.card;
 import android.os.Message;
 
 /**
- * Sends a message with what 1 to the owner's handler every 600 ms, forever.
+ * Sends one message with what 1 to the owner's handler, 600 ms after it starts.
  */
 public final class ShakeTicker implements Runnable
 {
@@ -19,18 +19,13 @@ public final class ShakeTicker implements Runnable
 
     public final void run()
     {
-        // Sends a tick to the handler every 600 ms; keeps going after an exception
-        while (true) {
-            try {
-                do {
-                    Thread.sleep(600L);
-                    Message localMessage = new Message();
-                    localMessage.what = 1;
-                    owner.handler.sendMessage(localMessage);
-                }
-                while (true);
-            } catch (Exception localException) {
-            }
+        // Sends one tick to the handler after 600 ms, then ends
+        try {
+            Thread.sleep(600L);
+            Message localMessage = new Message();
+            localMessage.what = 1;
+            owner.handler.sendMessage(localMessage);
+        } catch (Exception localException) {
         }
 
     }

@@ -34,9 +34,8 @@ final class TagMessageHandler extends Handler {
     public final void handleMessage(Message message) {
         try {
             IvaView ivaView = owner.get();
-            // ivaView.mContext is read before the null check, so a cleared reference throws and
-            // the catch at the end drops the message silently.
-            if (!(ivaView.mContext == null || ivaView == null)) {
+            // A cleared reference or a view without a context drops the message.
+            if (!(ivaView == null || ivaView.mContext == null)) {
                 cn.com.zalrivik.venvy.card.IvaView ivaView2;
                 Bundle data;
                 int i;

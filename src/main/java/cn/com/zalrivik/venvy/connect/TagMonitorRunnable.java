@@ -116,10 +116,10 @@ final class TagMonitorRunnable implements Runnable {
     						Message msg = new Message();
     						Bundle bundle = new Bundle();
     						bundle.putString("tagId", tag.getTagId());
-    						// tsize is read here without a null check; a dot-only tag throws, and
-    						// the exception is caught, logged and the rest of the tick is skipped.
-    						bundle.putDouble("x", tsize.getX());
-    						bundle.putDouble("y", tsize.getY());
+    						// A dot-only tag is placed at its first dot.
+    						IvaSize place = tsize != null ? tsize : dots.get(0);
+    						bundle.putDouble("x", place.getX());
+    						bundle.putDouble("y", place.getY());
     						bundle.putInt("type", infotype);
     						boolean canHavLineColor;
 							// Dots are attached only for info types 3, 4 and 5.

@@ -1,6 +1,7 @@
 package cn.com.zalrivik.venvy.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -153,7 +154,7 @@ public class IvaViewTest {
     }
 
     @Test
-    public void bannerAndSlideInBannerShowAndReportTaps() {
+    public void bannerAndSlideInBannerShowAndReportTaps() throws Exception {
         IvaView banner = show(5, "", 0, ",\"bannerSetting\":{\"switch\":\"false\"}");
         assertSame(BannerView.class, banner.getChildAt(0).getClass());
         assertClick(banner, banner.getChildAt(0), 5, null, -1);
@@ -161,6 +162,29 @@ public class IvaViewTest {
         assertSame(ImageTipView.class, slideIn.getChildAt(0).getClass());
         assertTrue(slideIn.getChildAt(0).getAnimation() instanceof TranslateAnimation);
         assertClick(slideIn, slideIn.getChildAt(0), 5, null, -1);
+        // The end of the slide-in ticks once and the tick shakes the image; no ticker stays.
+        ImageTipView tip = (ImageTipView) slideIn.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(1000, TimeUnit.MILLISECONDS);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tip.shakeAnimation.hasStarted());
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                assertNotEquals(ShakeTicker.class.getName(), frame.getClassName());
+            }
+        }
+    }
+
+    @Test
+    public void aPointTagLaidOutLeftShowsItsWholeTitle() {
+        PointTagView point = new PointTagView(activity, 1);
+        point.initView(activity);
+        point.setTitle("Title of a tag");
+        point.layoutTextLeft();
+        activity.setContentView(point);
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        TextView title = text(point, "Title of a tag");
+        assertTrue(title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight() >= title.getPaint().measureText("Title of a tag"));
     }
 
     @Test

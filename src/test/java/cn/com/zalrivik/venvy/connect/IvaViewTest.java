@@ -258,6 +258,16 @@ public class IvaViewTest {
     }
 
     @Test
+    public void aTagPlacedByDotsAloneShowsAtItsFirstDot() throws Exception {
+        server.answer("tags", ("{'status':0,'data':[" + tagJson("dots", 1, "").replace("'size':{'startTime':0,'duration':60000,"
+                + "'x':0.1,'y':0.1,'widthRatio':0.2,'heightRatio':0.2}", "'dots':[{'startTime':0,'x':0.3,'y':0.1},{'startTime':60000}]")
+                + "]}").replace('\'', '"'));
+        IvaView overlay = play(VOD);
+        waitFor(() -> tag(overlay, "dots") != null);
+        assertEquals((int) (overlay.mRenderViewWidth * 0.3), ((ViewGroup.MarginLayoutParams) tag(overlay, "dots").getLayoutParams()).leftMargin);
+    }
+
+    @Test
     public void typingPausesTheVideoAndEachSentTextShowsAsABubbleThenGoes() throws Exception {
         IvaView overlay = play(VOD);
         JjVideoView video = (JjVideoView) overlay.getParent();
