@@ -347,16 +347,15 @@ public final class CardAdView extends BaseOverlayView {
                     // links are requested; with one, the first is the cover and no tracking runs.
                     if (adMaterials.size() >= 2) {
                         coverUrl = adMaterials.get(1).getUrl();
-                        // A tracking link whose url is null throws here and skips the rest of the
-                        // binding through the catch.
-                        if (adMaterials.get(1).getTrackingLink()!=null&&!adMaterials.get(1).getTrackingLink().getUrl().equals("")){
+                        // A tracking link with no url is not requested.
+                        if (adMaterials.get(1).getTrackingLink()!=null&&!TextUtils.isEmpty(adMaterials.get(1).getTrackingLink().getUrl())){
                             // Sent on a plain thread so the network request stays off the UI
                             // thread; the result is ignored.
                             Thread thread =new Thread(new UrlPinger(this,adMaterials.get(1).getTrackingLink().getUrl()));
                             thread.start();
                         }
 
-                        if (adMaterials.get(1).getExtraTrackingLink()!=null&&!adMaterials.get(1).getExtraTrackingLink().getUrl().equals("")){
+                        if (adMaterials.get(1).getExtraTrackingLink()!=null&&!TextUtils.isEmpty(adMaterials.get(1).getExtraTrackingLink().getUrl())){
                             Thread thread =new Thread(new UrlPinger(this,adMaterials.get(1).getExtraTrackingLink().getUrl()));
                             thread.start();
                         }
@@ -429,6 +428,7 @@ public final class CardAdView extends BaseOverlayView {
         animationSetUp.addAnimation(animationUp);
         animationSetUp.addAnimation(animationAlpha);
         animationSetUp.setFillEnabled(true);
+        animationSetUp.setFillAfter(true);
         plusOneView.setAnimation(animationSetUp);
     }
 

@@ -385,11 +385,11 @@ public final class CouponAdView extends BaseOverlayView {
 								.into(adIcon);
 						// Each non-empty tracker URL is requested on its own new thread, so each
 						// bind fires them again.
-						if (data.get(1).getTracking().getImpressionTracker() != null && !data.get(1).getTracking().getImpressionTracker().getUrl().equals("")) {
+						if (data.get(1).getTracking().getImpressionTracker() != null && !TextUtils.isEmpty(data.get(1).getTracking().getImpressionTracker().getUrl())) {
 							Thread tracking = new Thread(new UrlRequestRunnable(this, data.get(1).getTracking().getImpressionTracker().getUrl()));
 							tracking.start();
 						}
-						if (data.get(1).getTracking().getDisplayTracker() != null && !data.get(1).getTracking().getDisplayTracker().getUrl().equals("")) {
+						if (data.get(1).getTracking().getDisplayTracker() != null && !TextUtils.isEmpty(data.get(1).getTracking().getDisplayTracker().getUrl())) {
 
 							Thread tracking = new Thread(new UrlRequestRunnable(this, data.get(1).getTracking().getDisplayTracker().getUrl()));
 							tracking.start();
@@ -421,13 +421,13 @@ public final class CouponAdView extends BaseOverlayView {
 	}
 
 	/**
-	 * Copies the displayed text, including any newline added by bind, not the raw copy text. Uses
+	 * Copies the displayed text without the newline that bind adds to a long code. Uses
 	 * ClipData on API 11 and newer, and the older text ClipboardManager otherwise.
 	 */
 	@SuppressLint("NewApi")
 	public void copyText() {
 		try {
-			String text = copyText.getText().toString();
+			String text = copyText.getText().toString().replace("\n", "");
 			if (Sdk.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
 				ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 				ClipData clip = android.content.ClipData.newPlainText("text", text);

@@ -5,6 +5,8 @@ import android.view.View;
 
 import cn.com.zalrivik.venvy.model.ad.AdLink;
 
+import java.util.List;
+
 /**
  * Reports the click, then opens the first link in the web container, but only the first time,
  * while the container is still hidden.
@@ -24,8 +26,9 @@ final class OpenClickListener implements View.OnClickListener {
 
         if (owner.webContainer.getVisibility() == View.INVISIBLE) {
             owner.webContainer.setVisibility(View.VISIBLE);
-            // This assumes bind has run with at least one link; without one, this throws.
-            String url = ((AdLink) owner.adModel.getContent().getLinks().get(0)).getUrl();
+            // Without a link the container opens empty.
+            List<AdLink> links = owner.adModel.getLinks();
+            String url = links != null && links.size() > 0 ? links.get(0).getUrl() : null;
             if (!TextUtils.isEmpty(url)) {
                 owner.webView.loadUrl(url);
             }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import cn.com.zalrivik.venvy.model.ad.AdLink;
 
+import java.util.List;
+
 /**
  * Does the same as the icon listener, but for clicks on the background image.
  */
@@ -22,8 +24,9 @@ final class OpenClickListener2 implements View.OnClickListener {
         }
         if (owner.webContainer.getVisibility() == View.INVISIBLE) {
             owner.webContainer.setVisibility(View.VISIBLE);
-            // This assumes bind has run with at least one link; without one, this throws.
-            String url = ((AdLink) (owner.adModel.getContent().getLinks()).get(0)).getUrl();
+            // Without a link the container opens empty.
+            List<AdLink> links = owner.adModel.getLinks();
+            String url = links != null && links.size() > 0 ? links.get(0).getUrl() : null;
             if (!TextUtils.isEmpty(url)) {
                 owner.webView.loadUrl(url);
             }

@@ -1,5 +1,6 @@
 package cn.com.zalrivik.venvy.view;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import cn.com.zalrivik.venvy.model.ad.AdMaterial;
@@ -88,11 +89,11 @@ final class PageSelectedListener implements OnPageChangeListener
 				if (((AdMaterial)panel.materials.get(0)).getPrimary() != null){
 					// Each non-empty url is pinged on its own thread, so this method does not wait
 					// for the network.
-					if (!((AdMaterial)panel.materials.get(0)).getPrimary().getUrl().equals(""))
+					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(0)).getPrimary().getUrl()))
 						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(0)).getPrimary().getUrl())).start();
 				}
 				if (((AdMaterial)panel.materials.get(0)).getSecondary() != null){
-					if (!((AdMaterial)panel.materials.get(0)).getSecondary().getUrl().equals(""))
+					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(0)).getSecondary().getUrl()))
 						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(0)).getSecondary().getUrl())).start();
 				}
 			}else if (position == 1){
@@ -100,11 +101,11 @@ final class PageSelectedListener implements OnPageChangeListener
 					return;
 				}
 				if (((AdMaterial)panel.materials.get(2)).getPrimary() != null){
-					if (!((AdMaterial)panel.materials.get(2)).getPrimary().getUrl().equals(""))
+					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(2)).getPrimary().getUrl()))
 						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(2)).getPrimary().getUrl())).start();
 				}
 				if (((AdMaterial)panel.materials.get(2)).getSecondary() != null){
-					if (!((AdMaterial)panel.materials.get(2)).getSecondary().getUrl().equals(""))
+					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(2)).getSecondary().getUrl()))
 						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(2)).getSecondary().getUrl())).start();
 				}
 			}else if (position == 2){
@@ -112,11 +113,11 @@ final class PageSelectedListener implements OnPageChangeListener
 					return;
 				}
 				if (((AdMaterial)panel.materials.get(4)).getPrimary() != null){
-					if (!((AdMaterial)panel.materials.get(4)).getPrimary().getUrl().equals(""))
+					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(4)).getPrimary().getUrl()))
 						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(4)).getPrimary().getUrl())).start();
 				}
 				if (((AdMaterial)panel.materials.get(4)).getSecondary() != null){
-					if (!((AdMaterial)panel.materials.get(4)).getSecondary().getUrl().equals(""))
+					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(4)).getSecondary().getUrl()))
 						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(4)).getSecondary().getUrl())).start();
 				}
 			}

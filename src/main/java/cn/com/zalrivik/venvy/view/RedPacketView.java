@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -256,13 +257,13 @@ public final class RedPacketView extends BaseOverlayView {
                 // lists with fewer than two items skip all of this.
                 if (redPacketInfosList != null && redPacketInfosList.size() > 0 && redPacketInfosList.size() >= 2) {
                     if (redPacketInfosList.get(1).getTracking().getFirstTracker() != null &&
-                            !redPacketInfosList.get(1).getTracking().getFirstTracker().getUrl().equals("")) {
+                            !TextUtils.isEmpty(redPacketInfosList.get(1).getTracking().getFirstTracker().getUrl())) {
                         // Each non-empty tracking URL is requested on its own thread, so the UI
                         // thread is never blocked.
                         new Thread(new UrlRequestRunnable2(this, redPacketInfosList.get(1).getTracking().getFirstTracker().getUrl())).start();
                     }
                     if (redPacketInfosList.get(1).getTracking().getSecondTracker() != null &&
-                            !redPacketInfosList.get(1).getTracking().getSecondTracker().getUrl().equals("")) {
+                            !TextUtils.isEmpty(redPacketInfosList.get(1).getTracking().getSecondTracker().getUrl())) {
                         new Thread(new UrlRequestRunnable2(this, redPacketInfosList.get(1).getTracking().getSecondTracker().getUrl())).start();
                     }
                     iconImage.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -5,6 +5,8 @@ import android.view.View;
 
 import cn.com.zalrivik.venvy.model.ad.AdLink;
 
+import java.util.List;
+
 /**
  * Opens the web container first and reports the click afterwards, the reverse of the image
  * listeners' order.
@@ -20,8 +22,9 @@ final class ReplayClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (owner.webContainer.getVisibility() == View.INVISIBLE) {
             owner.webContainer.setVisibility(View.VISIBLE);
-            // This assumes bind has run with at least one link; without one, this throws.
-            String url = ((AdLink) owner.adModel.getContent().getLinks().get(0)).getUrl();
+            // Without a link the container opens empty.
+            List<AdLink> links = owner.adModel.getLinks();
+            String url = links != null && links.size() > 0 ? links.get(0).getUrl() : null;
             if (!TextUtils.isEmpty(url)) {
                 owner.webView.loadUrl(url);
             }

@@ -125,8 +125,7 @@ public final class VoteAdView extends BaseOverlayView {
     String adLinkUrl = null;
 
     /**
-     * Sum of option counts, added to in bind and never reset there, so binding a second ad adds
-     * onto the first ad's total.
+     * Sum of the bound ad's option counts, counted again on each bind.
      */
     int totalVotes = 0;
 
@@ -213,9 +212,11 @@ public final class VoteAdView extends BaseOverlayView {
 
             int count = 0;
             for (int i = 0; i < voteEvent.getVoteOptions().size(); i++) {
-                // A count that is not numeric throws here. Unlike the view builders, this parse is
-                // not wrapped in a catch.
-                count += Integer.parseInt(((VoteOption) voteEvent.getVoteOptions().get(i)).getCount());
+                // A count that is missing or not numeric is treated as 0, as in the view builders.
+                try {
+                    count += Integer.parseInt(((VoteOption) voteEvent.getVoteOptions().get(i)).getCount());
+                } catch (Exception e) {
+                }
             }
 
             // The options are replaced even when the total did not grow, so a later rebuild shows
@@ -495,8 +496,8 @@ public final class VoteAdView extends BaseOverlayView {
         int count = voteInfo.getOptions().size();
         // Index of the option the user voted for
         SharedPreferences voteRecords = mContext.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        // If no vote is stored, the default 0 highlights the first option.
-        int recordVote = voteRecords.getInt(voteKey, 0);
+        // If no vote is stored, the default -1 highlights no option.
+        int recordVote = voteRecords.getInt(voteKey, -1);
         int maxIndex = 0;
         int optionCount = 0;
         int maxVote = 0;
@@ -642,9 +643,13 @@ public final class VoteAdView extends BaseOverlayView {
 
                 this.currentAd = adInfo;
 
+                totalVotes = 0;
                 for (int i = 0; i < currentAd.getVoteInfo().getOptions().size(); i++) {
-                    // This count parse is not guarded, unlike the ones in the builders.
-                    totalVotes += Integer.parseInt(((VoteOption) currentAd.getVoteInfo().getOptions().get(i)).getCount());
+                    // A count that is missing or not numeric is treated as 0, as in the builders.
+                    try {
+                        totalVotes += Integer.parseInt(((VoteOption) currentAd.getVoteInfo().getOptions().get(i)).getCount());
+                    } catch (Exception e) {
+                    }
                 }
 
 
@@ -696,18 +701,18 @@ public final class VoteAdView extends BaseOverlayView {
                     }
                 }
             }
-            // adInfo is dereferenced here without the null check used above.
-            List<AdMaterial> materials = adInfo.getMaterials();
+            // With no ad there are no materials or links, so the GO button stays hidden.
+            List<AdMaterial> materials = adInfo != null ? adInfo.getMaterials() : null;
             // The second material supplies the header image, and its first and second images are
             // fetched ahead of time on their own threads.
             if (materials != null && materials.size() > 0 && materials.size() >= 2) {
                 String url = materials.get(1).getUrl();
 
-                if (materials.get(1).getFirstImage() != null && !materials.get(1).getFirstImage().getUrl().equals("")) {
+                if (materials.get(1).getFirstImage() != null && !TextUtils.isEmpty(materials.get(1).getFirstImage().getUrl())) {
                     Thread preImage = new Thread(new UrlPinger(this, materials.get(1).getFirstImage().getUrl()));
                     preImage.start();
                 }
-                if (materials.get(1).getSecondImage() != null && !materials.get(1).getSecondImage().getUrl().equals("")) {
+                if (materials.get(1).getSecondImage() != null && !TextUtils.isEmpty(materials.get(1).getSecondImage().getUrl())) {
                     Thread preImage = new Thread(new UrlPinger(this, materials.get(1).getSecondImage().getUrl()));
                     preImage.start();
                 }
@@ -726,7 +731,7 @@ public final class VoteAdView extends BaseOverlayView {
 
             }
 
-            List<AdLink> links = adInfo.getLinks();
+            List<AdLink> links = adInfo != null ? adInfo.getLinks() : null;
             if (links != null && links.size() > 0) {
                 adLinkUrl = links.get(0).getUrl();
             }

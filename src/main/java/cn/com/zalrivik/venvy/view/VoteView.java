@@ -33,11 +33,13 @@ import cn.com.zalrivik.venvy.util.Prefs;
 import cn.com.zalrivik.venvy.util.ResourceIds;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public final class VoteView extends BaseOverlayView {
     FrameLayout contentLayout;
@@ -230,7 +232,7 @@ public final class VoteView extends BaseOverlayView {
             }
             votes += num;
         }
-        DecimalFormat df = new DecimalFormat(".0000");
+        DecimalFormat df = new DecimalFormat(".0000", new DecimalFormatSymbols(Locale.US));
         for (int i = 0; i < len; ++i) {
             FrameLayout item = new FrameLayout(mContext);
             RelativeLayout.LayoutParams itemParams;
@@ -258,9 +260,9 @@ public final class VoteView extends BaseOverlayView {
             imageIconParams.topMargin = 1;
             imageIconParams.bottomMargin = 1;
             what.addView(imageIcon, imageIconParams);
-            // The vote state is looked up by the id from getVoteOptions at index i, which is a
-            // different list from the sorted one used for titles and counts.
-            final boolean isVoted = Prefs.getString2(mContext, mAdInfo.getVoteOptions().get(i).getId()) != null;
+            // The vote state is looked up by the id of the sorted option at index i, the id
+            // ItemClickListener stores.
+            final boolean isVoted = Prefs.getString2(mContext, options.get(i).getId()) != null;
             int color;
             if (isVoted) {
                 color = Color.parseColor("#ed6a29"); // 边框颜色
@@ -337,7 +339,8 @@ public final class VoteView extends BaseOverlayView {
 
                 }
                 // The ratio is rounded to four decimals before it becomes a percentage; for
-                // example, 1 of 3 votes gives 0.3333, shown as 33.33. When the total is 0,
+                // example, 1 of 3 votes gives 0.3333, shown as 33.33. The US symbols keep a '.'
+                // separator so that Float.parseFloat can read it back. When the total is 0,
                 // progress stays 0 and no division happens.
                 progress = Float.parseFloat(df.format(votesForThis / (float) votes));
             }
@@ -600,10 +603,12 @@ public final class VoteView extends BaseOverlayView {
         if (same) {
             int voteCount = 0;
             for (int i = 0; i < mVoteEvent.getOptions().size(); ++i) {
-                // Integer.parseInt throws on a non-numeric count here, unlike the tolerant parsing
-                // used in buildExpandedList, so one bad count aborts the merge midway.
-                voteCount =
-                        voteCount + Integer.parseInt(mVoteEvent.getOptions().get(i).getCount());
+                // A missing or non-numeric count counts as 0, as in buildExpandedList.
+                try {
+                    voteCount =
+                            voteCount + Integer.parseInt(mVoteEvent.getOptions().get(i).getCount());
+                } catch (Exception e) {
+                }
                 // Options are matched by id rather than by position, because buildExpandedList
                 // sorts the option list in place and the event order may differ.
                 for (int j = 0; j < voteItem.getVoteInfo().getOptions().size(); ++j) {
@@ -642,11 +647,15 @@ public final class VoteView extends BaseOverlayView {
                     mAdInfo.getVoteInfo().setOptions(mAdInfo.getVoteOptions());
                 }
                 this.voteItem = mAdInfo;
-                // totalVotes is added to, never reset, so each bind call adds the current
-                // counts on top of the previous total; a non-numeric count throws out of bind.
+                // totalVotes is counted again on each bind; a missing or non-numeric count counts
+                // as 0.
+                this.totalVotes = 0;
                 for (int i = 0; i < this.voteItem.getVoteInfo().getOptions().size(); ++i) {
-                    this.totalVotes = totalVotes +
-                            Integer.parseInt(this.voteItem.getVoteInfo().getOptions().get(i).getCount());
+                    try {
+                        this.totalVotes = totalVotes +
+                                Integer.parseInt(this.voteItem.getVoteInfo().getOptions().get(i).getCount());
+                    } catch (Exception e) {
+                    }
                 }
                 this.mTagId = mAdInfo.getTagId();
                 this.voteTagId = mAdInfo.getTagId() + "_" + "vote";
@@ -708,7 +717,7 @@ public final class VoteView extends BaseOverlayView {
                     }
                 }
             }
-            List<AdMaterial> materials = mAdInfo.getMaterials();
+            List<AdMaterial> materials = mAdInfo != null ? mAdInfo.getMaterials() : null;
             // The notice material is the second entry, so at least two materials are needed; its
             // non-empty top and bottom link URLs are each requested on a separate background
             // thread.
@@ -716,14 +725,12 @@ public final class VoteView extends BaseOverlayView {
                 List<AdMaterial> materials2 = materials;
                 AdMaterial noticeObj = materials2.get(1);
                 String iconUrl = noticeObj.getUrl();
-                // getUrl is called on a link without a null check, so a link with a null URL
-                // throws here.
-                if (noticeObj.getTopLink() != null && !noticeObj.getTopLink().getUrl().equals("")) {
+                if (noticeObj.getTopLink() != null && !TextUtils.isEmpty(noticeObj.getTopLink().getUrl())) {
                     new Thread(new UrlPingTask(this,
                             noticeObj.getTopLink().getUrl())).start();
                 }
-                if (noticeObj.getBottomLink() != null && !noticeObj.getBottomLink().getUrl()
-                        .equals("")) {
+                if (noticeObj.getBottomLink() != null && !TextUtils.isEmpty(noticeObj.getBottomLink()
+                        .getUrl())) {
                     new Thread(new UrlPingTask(this,
                             noticeObj.getBottomLink().getUrl())).start();
                 }
@@ -733,7 +740,7 @@ public final class VoteView extends BaseOverlayView {
                             .placeholder(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_icon_vote_ad")).into(adImage);
                 }
             }
-            List<AdLink> links = mAdInfo.getLinks();
+            List<AdLink> links = mAdInfo != null ? mAdInfo.getLinks() : null;
             if (links != null && links.size() > 0) {
                 // Only the first link is used as the click target for the ad image; with no links,
                 // targetUrl stays null.

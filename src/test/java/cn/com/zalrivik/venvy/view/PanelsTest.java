@@ -32,9 +32,17 @@ public class PanelsTest {
         assertTrue(Panels.withText(panel, "复制成功").isShown());
         Panels.idle(1100);
         assertFalse(Panels.withText(panel, "复制成功").isShown());
+
+        // A code longer than ten characters shows on two lines but copies as one.
+        CouponAdView longCode = Panels.host(activity, new CouponAdView(activity), "video1",
+                "{'content':{'copyText':'CODE2024-SPRING','buttonText':'领取'}}");
+        Panels.withText(longCode, "领取").performClick();
+        assertEquals("CODE2024-SPRING", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    // The cover's tracking link has no url.
     static final String CARD = "{'_id':'card1','title':'新品','description':'限时','shareInfo':{'shareUrl':'http://share/1'},"
+            + "'materials':[{},{'primary':{}}],"
             + "'voteOptions':[{'id':'o','tagValue':'like1','count':'7'}]}";
 
     @Test
@@ -71,6 +79,14 @@ public class PanelsTest {
         assertTrue(panel.webContainer.isShown());
         assertEquals("http://127.0.0.1/packet", shadowOf(panel.webView).getLastLoadedUrl());
         assertEquals(1, clicks.size());
+
+        // Without links the page opens empty.
+        RedPacketView bare = Panels.host(activity, new RedPacketView(activity), "video1", "{'content':{}}");
+        new OpenClickListener(bare).onClick(bare);
+        assertTrue(bare.webContainer.isShown());
+        bare.webContainer.setVisibility(View.INVISIBLE);
+        Panels.withText(bare, "点击领取").performClick();
+        assertTrue(bare.webContainer.isShown());
     }
 
     @Test

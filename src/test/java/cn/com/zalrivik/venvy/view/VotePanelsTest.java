@@ -8,12 +8,18 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.widget.Button;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+
+import cn.com.zalrivik.venvy.model.event.VoteEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class VotePanelsTest {
@@ -52,12 +58,42 @@ public class VotePanelsTest {
 
     @Test
     public void voteViewAfterTheEndShowsResultsOnly() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity activity = Panels.activity();
+            VoteView panel = Panels.host(activity, new VoteView(activity), "video2", vote("w", PAST, 1, 3));
+            Panels.idle(2500);
+            List<String> texts = Panels.texts(panel);
+            assertTrue(texts.toString(), texts.contains("25%") && texts.contains("75%") && texts.contains("3票"));
+            assertFalse(texts.contains("投票"));
+
+            // Bound again, then a live update with one vote more refreshes the list.
+            panel.bind(panel.voteItem);
+            Panels.idle(2500);
+            panel.onVoteEvent(new Gson().fromJson("{'tagId':'video2','voteTagId':'w','options':[{'id':'wa','title':'红队','count':'2'},"
+                    + "{'id':'wb','title':'蓝队','count':'3'}]}".replace('\'', '"'), VoteEvent.class));
+            Panels.idle(100);
+            assertTrue(Panels.texts(panel).toString(), Panels.texts(panel).contains("2票"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void voteViewsTakeAMissingCountOptionsOnlyInTheVoteAndNoAd() {
         Activity activity = Panels.activity();
-        VoteView panel = Panels.host(activity, new VoteView(activity), "video2", vote("w", PAST, 1, 3));
+        String ad = "{'_id':'m','title':'谁会赢','voteOptions':[],'vote':{'timeInfo':{'endTime':'" + PAST + "'},"
+                + "'options':[{'id':'ma','title':'红队','timestamp':2},{'id':'mb','title':'蓝队','count':'4','timestamp':1}]}}";
+        VoteView view = Panels.host(activity, new VoteView(activity), "video6", ad);
         Panels.idle(2500);
-        List<String> texts = Panels.texts(panel);
-        assertTrue(texts.toString(), texts.contains("25%") && texts.contains("75%") && texts.contains("3票"));
-        assertFalse(texts.contains("投票"));
+        assertTrue(Panels.texts(view).toString(), Panels.texts(view).containsAll(Arrays.asList("0%", "100%", "4票")));
+        VoteAdView adView = Panels.host(activity, new VoteAdView(activity), "video6", ad);
+        Panels.idle(2500);
+        assertTrue(Panels.texts(adView).toString(), Panels.texts(adView).containsAll(Arrays.asList("0%", "100%")));
+
+        assertTrue(Panels.host(activity, new VoteView(activity), "video6", "null").contentLayout.isShown());
+        assertTrue(Panels.host(activity, new VoteAdView(activity), "video6", "null").voteContainer.isShown());
     }
 
     @Test
