@@ -107,9 +107,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("返回信息", "-->onActivityResult " + requestCode + " resultCode=" + resultCode);
-        // Any result of -1 wipes the stored user data and shows the failure toast. This runs
-        // before the result is passed to Tencent.
-        if (resultCode == -1) {
+        // Any result other than -1 (success) wipes the stored user data and shows the failure
+        // toast. This runs before the result is passed to Tencent.
+        if (resultCode != -1) {
             ShareData.getInstance(this).clear();
             UIUtils.showToastCenterShort("授权失败");
         }

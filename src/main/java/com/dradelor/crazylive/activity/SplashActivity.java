@@ -269,7 +269,8 @@ public class SplashActivity extends BaseActivity  {
     protected void onResume() {
         super.onResume();
         // The version check runs on every resume, not just once. Coming back from the update link
-        // in the browser, or from any other screen, starts the whole query chain again.
+        // in the browser, or from any other screen, starts the whole query chain again; once one
+        // chain has opened the next screen, the others open nothing.
         CheckUpdate();
 
     }
@@ -331,9 +332,8 @@ public class SplashActivity extends BaseActivity  {
                 if (e == null) {
                     HideProgressBar();
                     // If several MineInfo rows share this uid, each one overwrites the stored
-                    // profile fields and schedules its own MainActivity start. The last row wins
-                    // the stored values. If no row matches, nothing is scheduled and the splash
-                    // stays open with the progress bar hidden.
+                    // profile fields and schedules its own MainActivity start, of which only the
+                    // first opens it. The last row wins the stored values. If no row matches, the login screen opens instead.
                     for (MineInfo gameScore : object) {
                         ShareData.getInstance(SplashActivity.this).putObjectId(gameScore.getObjectId());
                         ShareData.getInstance(SplashActivity.this).putUid(gameScore.getUid());
@@ -344,6 +344,10 @@ public class SplashActivity extends BaseActivity  {
                         UIUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // A splash already left by an earlier start opens nothing more.
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 // This runs two seconds after the row was read. onBackPressed
                                 // first removes and hides the ad layer if it is still showing, and
                                 // finish then closes the splash. If the ad layer is already gone,
@@ -354,8 +358,13 @@ public class SplashActivity extends BaseActivity  {
                             }
                         }, 2000);
                     }
+                    if (object.isEmpty() && !isFinishing()) {
+                        startActivity(LoginActivity.class);
+                        onBackPressed();
+                        finish();
+                    }
                 } else {
-                    // Unlike the other failure paths, the progress bar is not hidden here.
+                    HideProgressBar();
                     Toast.makeText(SplashActivity.this, "获取数据失败" + e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -364,6 +373,10 @@ public class SplashActivity extends BaseActivity  {
 
 
     private void goToActivity() {
+        // A splash already left by an earlier start opens nothing more.
+        if (isFinishing()) {
+            return;
+        }
         // Both checks test the same thing: a uid that is not empty has a length above zero. So an
         // empty uid goes to LoginActivity, and any other uid is looked up on the server first.
         if (!ShareData.getInstance(this).getUid().equals("") && ShareData.getInstance(this).getUid().length() > 0) {

@@ -39,24 +39,26 @@ public class RoomMessageItemHolder extends BaseViewHolder<EMMessage>{
     }
     @Override
     public void refreshView() {
-        // The message is stored so the async callback below reads the holder's current item.
+        // The message is stored so the async callback below reads the holder's current item. The
+        // row shows the sender id and the text at once; the lookup only replaces the name.
         message = getData();
+        final EMMessage bound = message;
+        name.setText(message.getFrom());
+        // Assumes a text body; any other body type throws ClassCastException here.
+        content.setText(((EMTextMessageBody) message.getBody()).getMessage());
         BmobQuery<MineInfo> bmobQuery=new BmobQuery<MineInfo>();
         // Sender ids are upper-cased before matching the uid column, so stored uids must be upper
         // case.
         bmobQuery.addWhereEqualTo("uid",message.getFrom().toUpperCase());
-        // The lookup is asynchronous; a recycled holder may receive this result after being
-        // rebound to another message.
+        // The lookup is asynchronous; a result that arrives after the holder was rebound to
+        // another message is dropped.
         bmobQuery.findObjects(new FindListener<MineInfo>() {
             @Override
             public void done(List<MineInfo> object, BmobException e) {
-                // On error or an empty result the name and content views keep whatever they showed
-                // before.
-                if (e == null) {
+                // On error or an empty result the row keeps the sender id as its name.
+                if (e == null && bound == message) {
                     for(MineInfo info:object){
                         name.setText (info.getName ());
-                        // Assumes a text body; any other body type throws ClassCastException here.
-                        content.setText (((EMTextMessageBody)message.getBody()).getMessage());
                     }
                 }
             }

@@ -88,8 +88,7 @@ public class NetWorkUtils {
             cancelable = x.http().request(method, params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onCancelled(CancelledException msg) {
-                    // Cancel and error both end with callback.onFinished; success does not call
-                    // it.
+                    // Cancel, error and success all end with callback.onFinished.
                     Toast.makeText(BaseApplication.getInstance(), msg.getMessage(), Toast.LENGTH_SHORT).show();
                     callback.onFinished();
                 }
@@ -99,17 +98,19 @@ public class NetWorkUtils {
                     Toast.makeText(BaseApplication.getInstance(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     Log.i(TAG, "==> RequestCallBack.onError()");
                     Log.e(TAG, "==> response：" + throwable.getMessage() + "\n" + "==> error：" + isOnCallback);
+                    callback.onfailed();
                     callback.onFinished();
                 }
 
                 @Override
                 public void onSuccess(String result) {
                     Log.i(TAG, "==> RequestCallBack.onSuccess()");
-                    // A null body is dropped silently, so neither onSuccess nor onFinished reaches
-                    // the caller.
+                    // A null body is not handed to onSuccess, but onFinished still reaches the
+                    // caller.
                     if (result != null) {
                         callback.onSuccess(result);
                     }
+                    callback.onFinished();
                 }
 
                 @Override

@@ -59,6 +59,19 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void onlyAFailedAuthorisationResultWipesTheCacheAndSaysSo() {
+        ShareData cached = ShareData.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        cached.putUid("KEEP01");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.onActivityResult(11101, -1, new Intent());
+        assertEquals("KEEP01", cached.getUid());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        login.onActivityResult(11101, 0, new Intent());
+        assertEquals("", cached.getUid());
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void knownAccountTakesTheExistingPathAndAChangedPasswordFails() throws Exception {
         Stand.store(tmp.getRoot(), "{\"MineInfo\":[{\"objectId\":\"r9\",\"uid\":\"OLD0002\",\"name\":\"老王\",\"headurl\":\"\",\"overdate\":\"2026-01-02\"}]}");
         EMClient.getInstance().createAccount("OLD0002", "T2");

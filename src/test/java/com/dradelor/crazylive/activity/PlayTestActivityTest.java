@@ -234,7 +234,7 @@ public class PlayTestActivityTest {
                 EMClient.getInstance().chatManager().sendMessage(message);
             }
             frames(3);
-            assertEquals("我:你好;路人:来了;:;", roomTexts(panel));
+            assertEquals("我:你好;路人:来了;GHOST:来了;", roomTexts(panel));
 
             ViewGroup hearts = (ViewGroup) panel.getView().findViewById(R.id.periscope);
             assertEquals(playtype == 0, hearts.getChildCount() > 0);

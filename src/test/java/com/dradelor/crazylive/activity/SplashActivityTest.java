@@ -99,7 +99,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void storedUidWithProfileCachesItAndOpensMain() throws Exception {
+    public void storedUidWithProfileCachesItAndOpensMainWithoutOneOpensLogin() throws Exception {
         Stand.store(tmp.getRoot(), store(1, true, "{\"objectId\":\"m1\",\"uid\":\"UID42\",\"name\":\"小明\","
                 + "\"headurl\":\"http://127.0.0.1/h.png\",\"overdate\":\"2026-12-01\"}"));
         ShareData.getInstance(RuntimeEnvironment.getApplication()).putUid("UID42");
@@ -110,6 +110,12 @@ public class SplashActivityTest {
         assertEquals("2026-12-01", ShareData.getInstance(started).getOverdate());
         idle(2000);
         assertEquals(MainActivity.class.getName(), shadowOf(started).getNextStartedActivity().getComponent().getClassName());
+
+        ShareData.getInstance(RuntimeEnvironment.getApplication()).putUid("GONE7");
+        SplashActivity deleted = Robolectric.setupActivity(SplashActivity.class);
+        idle(1010);
+        assertEquals(LoginActivity.class.getName(), shadowOf(deleted).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(deleted.isFinishing());
     }
 
     @Test

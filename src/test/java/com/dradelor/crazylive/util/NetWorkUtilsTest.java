@@ -47,12 +47,12 @@ public class NetWorkUtilsTest {
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live";
             NetWorkUtils.getHttpRequest(new RequestParams(url), callback);
-            Stand.await(() -> bodies.size() == 1);
-            NetWorkUtils.postHttpRequest(new RequestParams(url), callback);
             Stand.await(() -> bodies.size() == 2);
+            NetWorkUtils.postHttpRequest(new RequestParams(url), callback);
+            Stand.await(() -> bodies.size() == 4);
         } finally {
             server.stop(0);
         }
-        assertEquals("[GET ok, POST ok]", bodies.toString());
+        assertEquals("[GET ok, finished, POST ok, finished]", bodies.toString());
     }
 }
