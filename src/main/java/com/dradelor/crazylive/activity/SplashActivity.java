@@ -333,7 +333,8 @@ public class SplashActivity extends BaseActivity  {
                     HideProgressBar();
                     // If several MineInfo rows share this uid, each one overwrites the stored
                     // profile fields and schedules its own MainActivity start, of which only the
-                    // first opens it. The last row wins the stored values. If no row matches, the login screen opens instead.
+                    // first opens it. The last row wins the stored values. If no row matches, the
+                    // login screen opens instead.
                     for (MineInfo gameScore : object) {
                         ShareData.getInstance(SplashActivity.this).putObjectId(gameScore.getObjectId());
                         ShareData.getInstance(SplashActivity.this).putUid(gameScore.getUid());
