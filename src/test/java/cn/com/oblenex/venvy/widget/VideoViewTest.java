@@ -50,9 +50,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The player's jobs J3-J19 driven from a VideoView in an activity; page URLs go to the parse-service stand-in. */
+/** The player driven from a VideoView in an activity; page URLs go to the parse-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoViewJobsTest {
+public class VideoViewTest {
     private static final String PAGE = "http://v.example.com/show/";
     private static final String MEDIA = "http://media.example.com/";
     private static ParseServiceStub stub;
