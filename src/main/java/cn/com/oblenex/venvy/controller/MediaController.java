@@ -76,7 +76,7 @@ public class MediaController extends FrameLayout {
             if (this.getParent() != null) {
                 ((ViewGroup) this.getParent()).removeView(this);
             }
-            ((ViewGroup) view).addView(this, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            ((ViewGroup) view).addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         this.updatePausePlay();
         this.mHandler.removeCallbacks(this.mShowProgress);

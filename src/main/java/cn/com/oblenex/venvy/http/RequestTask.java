@@ -30,7 +30,7 @@ final class RequestTask extends BackgroundTask {
             connection = (HttpURLConnection) new URL((String) params[0]).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 message.what = 501;
             } else {
                 InputStream in = connection.getInputStream();

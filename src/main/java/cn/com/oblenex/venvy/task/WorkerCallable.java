@@ -19,7 +19,7 @@ final class WorkerCallable extends TaskWorker {
 		// second result.
 		this.owner.taskInvoked.set(true);
 		// Priority 10 is the Android background priority, below the UI thread.
-		Process.setThreadPriority(10);
+		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 		return BackgroundTask.postResult(this.owner,
 				this.owner.doInBackground(this.params));
 	}

@@ -14,9 +14,9 @@ final class CompletionListener implements IMediaPlayer.OnCompletionListener {
 
 	@Override
 	public final void onCompletion(IMediaPlayer mp) {
-		// State 5 is set on both current and target so nothing restarts on its own.
-		this.owner.mCurrentState = 5;
-		this.owner.mTargetState = 5;
+		// PLAYBACK_COMPLETED is set on both current and target so nothing restarts on its own.
+		this.owner.mCurrentState = VideoView.STATE_PLAYBACK_COMPLETED;
+		this.owner.mTargetState = VideoView.STATE_PLAYBACK_COMPLETED;
 		if (this.owner.mOnJjCompletionListener != null) {
 			this.owner.mOnJjCompletionListener.onJjCompletion();
 		}

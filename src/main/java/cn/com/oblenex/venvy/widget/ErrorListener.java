@@ -18,9 +18,9 @@ final class ErrorListener implements IMediaPlayer.OnErrorListener {
 	public final boolean onError(IMediaPlayer mp, int framework_err,
 			int impl_err) {
 		Log.d(this.owner.TAG, "Error: " + framework_err + "," + impl_err);
-		// State -1 on both current and target marks the error.
-		this.owner.mCurrentState = -1;
-		this.owner.mTargetState = -1;
+		// ERROR on both current and target marks the error.
+		this.owner.mCurrentState = VideoView.STATE_ERROR;
+		this.owner.mTargetState = VideoView.STATE_ERROR;
 		if (this.owner.mOnJjErrorListener != null) {
 			this.owner.mOnJjErrorListener.onJjOpenFailed(framework_err, impl_err);
 		}

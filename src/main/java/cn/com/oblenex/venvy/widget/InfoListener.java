@@ -1,5 +1,6 @@
 package cn.com.oblenex.venvy.widget;
 
+import android.media.MediaPlayer;
 import android.view.View;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -18,7 +19,7 @@ final class InfoListener implements IMediaPlayer.OnInfoListener {
 	@Override
 	public final boolean onInfo(IMediaPlayer mp, int what, int extra) {
 		switch (what) {
-		case 701:
+		case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 			// With no buffer-start listener, playback pauses while buffering.
 			if (this.owner.mBufferStartListener != null) {
 				this.owner.mBufferStartListener
@@ -28,7 +29,7 @@ final class InfoListener implements IMediaPlayer.OnInfoListener {
 				this.owner.pause();
 				break;
 			}
-		case 702:
+		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 			// With no buffer-complete listener, playback resumes once buffering ends.
 			if (this.owner.mBufferCompleteListener != null) {
 				this.owner.mBufferCompleteListener
@@ -43,12 +44,12 @@ final class InfoListener implements IMediaPlayer.OnInfoListener {
 		}
 		// The buffering indicator is updated only while a player exists.
 		if (this.owner.mMediaPlayer != null) {
-			if (what == 701) {
+			if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
 				DebugLog.dfmt(this.owner.TAG, "onInfo: (MEDIA_INFO_BUFFERING_START)");
 				if (this.owner.mMediaBufferingIndicator != null) {
 					this.owner.mMediaBufferingIndicator.setVisibility(View.VISIBLE);
 				}
-			} else if (what == 702) {
+			} else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
 				DebugLog.dfmt(this.owner.TAG, "onInfo: (MEDIA_INFO_BUFFERING_END)");
 				if (this.owner.mMediaBufferingIndicator != null) {
 					this.owner.mMediaBufferingIndicator.setVisibility(View.GONE);

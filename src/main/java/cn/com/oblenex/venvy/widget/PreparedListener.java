@@ -16,8 +16,8 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
 
 	@Override
 	public final void onPrepared(IMediaPlayer mp) {
-		// State 2 marks the player as prepared.
-		this.owner.mCurrentState = 2;
+		// PREPARED marks the player as prepared.
+		this.owner.mCurrentState = VideoView.STATE_PREPARED;
 		this.owner.attachMediaController();
 		if (this.owner.mMediaController != null) {
 			this.owner.bringChildToFront(this.owner.mMediaController);
@@ -55,20 +55,20 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener {
 						this.owner.mVideoSarNum, this.owner.mVideoSarDen);
 				// Playback starts here unless a pause was asked for; the branch below may call start
 				// again.
-				if (this.owner.mTargetState != 4) {
+				if (this.owner.mTargetState != VideoView.STATE_PAUSED) {
 					this.owner.start();
 				}
 				if (!this.owner.mRenderView.isValid()
 						|| this.owner.mSurfaceWidth == this.owner.mVideoWidth
 						&& this.owner.mSurfaceHeight == this.owner.mVideoHeight) {
-					if (this.owner.mTargetState == 3) {
+					if (this.owner.mTargetState == VideoView.STATE_PLAYING) {
 						this.owner.start();
 					} else if (!this.owner.isPlaying() && seekToPosition == 0) {
 						this.owner.getCurrentPosition();
 					}
 				}
 			}
-		} else if (this.owner.mTargetState == 3) {
+		} else if (this.owner.mTargetState == VideoView.STATE_PLAYING) {
 			this.owner.start();
 		}
 	}

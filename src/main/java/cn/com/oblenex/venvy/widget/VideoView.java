@@ -3,16 +3,20 @@ package cn.com.oblenex.venvy.widget;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -76,20 +80,20 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     public static final int RENDER_NONE = 0;
     public static final int RENDER_SURFACE_VIEW = 1;
     public static final int RENDER_TEXTURE_VIEW = 2;
-    private static final int FAIL_NET = 501;
+    static final int FAIL_NET = 501;
     /**
      * Aspect ratio choices, cycled by toggleAspectRatio and indexed by scale. Index 0 is the
      * default.
      */
     private static final int[] s_allAspectRatio = new int[]{0, 4, 5, 1, 2};
-    private static final int STATE_ERROR = -1;
-    private static final int STATE_IDLE = 0;
-    private static final int STATE_PAUSED = 4;
-    private static final int STATE_PLAYBACK_COMPLETED = 5;
-    private static final int STATE_PLAYING = 3;
-    private static final int STATE_PREPARED = 2;
-    private static final int STATE_PREPARING = 1;
-    private static final int SUCCESS_NET_RES = 600;
+    static final int STATE_ERROR = -1;
+    static final int STATE_IDLE = 0;
+    static final int STATE_PAUSED = 4;
+    static final int STATE_PLAYBACK_COMPLETED = 5;
+    static final int STATE_PLAYING = 3;
+    static final int STATE_PREPARED = 2;
+    static final int STATE_PREPARING = 1;
+    static final int SUCCESS_NET_RES = 600;
     private static final int SUCCESS_NET_USER = 700;
     private static final int SUCCESS_NEW_PARSIE = 300;
     OnJjBufferCompleteListener mBufferCompleteListener;
@@ -170,8 +174,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     public VideoView(Context context) {
         super(context);
         this.TAG = "IjkVideoView";
-        this.mCurrentState = 0;
-        this.mTargetState = 0;
+        this.mCurrentState = STATE_IDLE;
+        this.mTargetState = STATE_IDLE;
         this.mSurfaceHolder = null;
         this.mMediaPlayer = null;
         this.mCanPause = true;
@@ -187,7 +191,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         this.mCurrentAspectRatio = VideoView.s_allAspectRatio[0];
         this.mAllRenders = new ArrayList();
         this.mCurrentRenderIndex = 0;
-        this.mCurrentRender = 0;
+        this.mCurrentRender = RENDER_NONE;
         this.mEnableBackgroundPlay = false;
         this.mTimestamp = true;
         this.mHighToLow = true;
@@ -199,8 +203,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         super(context, attrs);
         this.TAG = "IjkVideoView";
 
-        this.mCurrentState = 0;
-        this.mTargetState = 0;
+        this.mCurrentState = STATE_IDLE;
+        this.mTargetState = STATE_IDLE;
         this.mSurfaceHolder = null;
         this.mMediaPlayer = null;
         this.mCanPause = true;
@@ -216,7 +220,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         this.mCurrentAspectRatio = VideoView.s_allAspectRatio[0];
         this.mAllRenders = new ArrayList();
         this.mCurrentRenderIndex = 0;
-        this.mCurrentRender = 0;
+        this.mCurrentRender = RENDER_NONE;
         this.mEnableBackgroundPlay = false;
         this.mTimestamp = true;
         this.mHighToLow = true;
@@ -228,8 +232,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         super(context, attrs, defStyleAttr);
         this.TAG = "IjkVideoView";
 
-        this.mCurrentState = 0;
-        this.mTargetState = 0;
+        this.mCurrentState = STATE_IDLE;
+        this.mTargetState = STATE_IDLE;
         this.mSurfaceHolder = null;
         this.mMediaPlayer = null;
         this.mCanPause = true;
@@ -245,7 +249,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         this.mCurrentAspectRatio = VideoView.s_allAspectRatio[0];
         this.mAllRenders = new ArrayList();
         this.mCurrentRenderIndex = 0;
-        this.mCurrentRender = 0;
+        this.mCurrentRender = RENDER_NONE;
         this.mEnableBackgroundPlay = false;
         this.mTimestamp = true;
         this.mHighToLow = true;
@@ -257,8 +261,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         super(context, attrs, defStyleAttr, defstyleRes);
         this.TAG = "IjkVideoView";
 
-        this.mCurrentState = 0;
-        this.mTargetState = 0;
+        this.mCurrentState = STATE_IDLE;
+        this.mTargetState = STATE_IDLE;
         this.mSurfaceHolder = null;
         this.mMediaPlayer = null;
         this.mCanPause = true;
@@ -274,7 +278,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         this.mCurrentAspectRatio = VideoView.s_allAspectRatio[0];
         this.mAllRenders = new ArrayList();
         this.mCurrentRenderIndex = 0;
-        this.mCurrentRender = 0;
+        this.mCurrentRender = RENDER_NONE;
         this.mEnableBackgroundPlay = false;
         this.mTimestamp = true;
         this.mHighToLow = true;
@@ -334,13 +338,13 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     public static String getRenderText(Context context, int render) {
         String text;
         switch (render) {
-            case 0:
+            case RENDER_NONE:
                 text = "Render: None";
                 break;
-            case 1:
+            case RENDER_SURFACE_VIEW:
                 text = "Render: SurfaceView";
                 break;
-            case 2:
+            case RENDER_TEXTURE_VIEW:
                 text = "Render: TextureView";
                 break;
             default:
@@ -389,19 +393,19 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     private void initRenders() {
         this.mAllRenders.clear();
         if(this.mSettings.getEnableSurfaceView()) {
-            this.mAllRenders.add(Integer.valueOf(1));
+            this.mAllRenders.add(Integer.valueOf(RENDER_SURFACE_VIEW));
         }
 
-        if(this.mSettings.getEnableTextureView() && Build.VERSION.SDK_INT >= 14) {
-            this.mAllRenders.add(Integer.valueOf(2));
+        if(this.mSettings.getEnableTextureView() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            this.mAllRenders.add(Integer.valueOf(RENDER_TEXTURE_VIEW));
         }
 
         if(this.mSettings.getEnableNoView()) {
-            this.mAllRenders.add(Integer.valueOf(0));
+            this.mAllRenders.add(Integer.valueOf(RENDER_NONE));
         }
 
         if(this.mAllRenders.isEmpty()) {
-            this.mAllRenders.add(Integer.valueOf(1));
+            this.mAllRenders.add(Integer.valueOf(RENDER_SURFACE_VIEW));
         }
 
         this.mCurrentRender = ((Integer) this.mAllRenders.get(this.mCurrentRenderIndex)).intValue();
@@ -477,10 +481,10 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         this.setFocusable(true);
         this.setFocusableInTouchMode(true);
         // Opaque black.
-        this.setBackgroundColor(-16777216);
+        this.setBackgroundColor(Color.BLACK);
         this.requestFocus();
-        this.mCurrentState = 0;
-        this.mTargetState = 0;
+        this.mCurrentState = STATE_IDLE;
+        this.mTargetState = STATE_IDLE;
     }
 
     /**
@@ -488,7 +492,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
      * guarded by this check.
      */
     private boolean isInPlaybackState() {
-        return this.mMediaPlayer != null && this.mCurrentState != -1 && this.mCurrentState != 0 && this.mCurrentState != 1;
+        return this.mMediaPlayer != null && this.mCurrentState != STATE_ERROR && this.mCurrentState != STATE_IDLE && this.mCurrentState != STATE_PREPARING;
     }
 
     /**
@@ -792,7 +796,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         String server_object = CacheUtils.readFile(filePath);
         try {
             Message message = new Message();
-            message.what = 600;
+            message.what = SUCCESS_NET_RES;
             message.obj = VideoSDKParser.parse(server_object);
             this.mPlayerHandler.sendMessage(message);
         } catch (Exception e) {
@@ -809,9 +813,9 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     final void openVideo() {
         if(this.mUri != null && this.mSurfaceHolder != null) {
             this.release(false);
-            AudioManager audioManager = (AudioManager) this.mAppContext.getSystemService("audio");
+            AudioManager audioManager = (AudioManager) this.mAppContext.getSystemService(Context.AUDIO_SERVICE);
             // Requests audio focus for the music stream. release and stopPlayback abandon it.
-            audioManager.requestAudioFocus((AudioManager.OnAudioFocusChangeListener) null, 3, 1);
+            audioManager.requestAudioFocus((AudioManager.OnAudioFocusChangeListener) null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
             try {
                 if(this.mSettings.getUsingAndroidPlayer()) {
@@ -845,12 +849,12 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
                         }
 
                         android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
-                        ((android.app.ActivityManager) this.mAppContext.getSystemService("activity")).getMemoryInfo(memoryInfo);
+                        ((android.app.ActivityManager) this.mAppContext.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
                         if(MemoryUtils.isLowMemory() || memoryInfo.lowMemory) {
                             ijkMediaPlayer.setOption(4, "mediacodec", 1L);
                         }
 
-                        ijkMediaPlayer.setWakeMode(this.mAppContext, 1);
+                        ijkMediaPlayer.setWakeMode(this.mAppContext, PowerManager.PARTIAL_WAKE_LOCK);
                         ijkMediaPlayer.setOption(4, "framedrop", 1L);
                         // start-on-prepared is off, so the player does not begin playing on its
                         // own once prepared.
@@ -880,28 +884,28 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
                 this.mCurrentBufferPercentage = 0;
                 this.mMediaPlayer.setDataSource(this.mUri.toString());
                 this.bindSurfaceHolder(this.mMediaPlayer, this.mSurfaceHolder);
-                this.mMediaPlayer.setAudioStreamType(3);
+                this.mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mMediaPlayer.setScreenOnWhilePlaying(true);
                 this.mMediaPlayer.prepareAsync();
                 // PREPARING is set only after prepareAsync returns.
-                this.mCurrentState = 1;
+                this.mCurrentState = STATE_PREPARING;
             } catch (IOException e) {
                 Log.w(this.TAG, "Unable to open content: " + this.mUri, e);
                 // Every failure while opening sets both states to ERROR and reports through
                 // mErrorListener with what 1 and extra 0.
-                this.mCurrentState = -1;
-                this.mTargetState = -1;
-                this.mErrorListener.onError(this.mMediaPlayer, 1, 0);
+                this.mCurrentState = STATE_ERROR;
+                this.mTargetState = STATE_ERROR;
+                this.mErrorListener.onError(this.mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             } catch (IllegalArgumentException e) {
                 Log.w(this.TAG, "Unable to open content: " + this.mUri, e);
-                this.mCurrentState = -1;
-                this.mTargetState = -1;
-                this.mErrorListener.onError(this.mMediaPlayer, 1, 0);
+                this.mCurrentState = STATE_ERROR;
+                this.mTargetState = STATE_ERROR;
+                this.mErrorListener.onError(this.mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             } catch (Exception e) {
                 Log.w(this.TAG, "Unable to open content: " + this.mUri, e);
-                this.mCurrentState = -1;
-                this.mTargetState = -1;
-                this.mErrorListener.onError(this.mMediaPlayer, 1, 0);
+                this.mCurrentState = STATE_ERROR;
+                this.mTargetState = STATE_ERROR;
+                this.mErrorListener.onError(this.mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
 
         }
@@ -956,9 +960,9 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
      * current position. Nothing is written without both a player and a saved address.
      */
     private void savePosition() {
-        if(this.mMediaPlayer != null && this.mSaveUri != null && this.mTargetState != 5) {
+        if(this.mMediaPlayer != null && this.mSaveUri != null && this.mTargetState != STATE_PLAYBACK_COMPLETED) {
             FileUtils.saveString(this.mAppContext, this.mSaveUri.toString(), String.valueOf(this.getCurrentPosition()));
-        } else if(this.mMediaPlayer != null && this.mSaveUri != null && this.mTargetState == 5) {
+        } else if(this.mMediaPlayer != null && this.mSaveUri != null && this.mTargetState == STATE_PLAYBACK_COMPLETED) {
             FileUtils.saveString(this.mAppContext, this.mSaveUri.toString(), String.valueOf(0));
         }
 
@@ -966,15 +970,15 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
 
     private void setRender(int render) {
         switch (render) {
-            case 0:
+            case RENDER_NONE:
                 // RENDER_NONE removes the current view and leaves mRenderView null.
                 this.setRenderView((RenderView) null);
                 break;
-            case 1:
+            case RENDER_SURFACE_VIEW:
                 SurfaceRenderView surfaceRenderView = new SurfaceRenderView(this.getContext());
                 this.setRenderView(surfaceRenderView);
                 break;
-            case 2:
+            case RENDER_TEXTURE_VIEW:
                 TextureRenderView textureRenderView = new TextureRenderView(this.getContext());
                 // A TextureView is bound to an existing player right away and given its video
                 // size, sample ratio and aspect ratio.
@@ -1023,7 +1027,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
 
             View view = this.mRenderView.getView();
             // Wrap content in both directions, centred.
-            LayoutParams lp = new LayoutParams(-2, -2, 17);
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             view.setLayoutParams(lp);
             this.addView(view);
             this.mRenderView.addRenderCallback(this.mSHCallback);
@@ -1256,19 +1260,19 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         // Back, volume up, volume down, mute, menu, call and end-call keys are never treated as
         // media keys. They fall through to default handling even during playback. Media keys are
         // handled only in playback state with a controller set.
-        boolean isMediaCondition = keyCode != 4 && keyCode != 24 && keyCode != 25 && keyCode != 164 && keyCode != 82 && keyCode != 5 && keyCode != 6;
+        boolean isMediaCondition = keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_MUTE && keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_CALL && keyCode != KeyEvent.KEYCODE_ENDCALL;
         if(this.isInPlaybackState() && isMediaCondition && this.mMediaController != null) {
             // Headset hook and play/pause toggle between pause and start. Play only starts, and
             // stop and pause only pause. All of them report the key as consumed even when the
             // state already matched.
-            if(keyCode != 79 && keyCode != 85) {
-                if(keyCode == 126) {
+            if(keyCode != KeyEvent.KEYCODE_HEADSETHOOK && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+                if(keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                     if(!this.mMediaPlayer.isPlaying()) {
                         this.start();
                     }
 
                     return true;
-                } else if(keyCode != 86 && keyCode != 127) {
+                } else if(keyCode != KeyEvent.KEYCODE_MEDIA_STOP && keyCode != KeyEvent.KEYCODE_MEDIA_PAUSE) {
                     return super.onKeyDown(keyCode, event);
                 } else {
                     if(this.mMediaPlayer.isPlaying()) {
@@ -1336,10 +1340,10 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     public void pause() {
         if(this.isInPlaybackState() && this.mMediaPlayer.isPlaying()) {
             this.mMediaPlayer.pause();
-            this.mCurrentState = 4;
+            this.mCurrentState = STATE_PAUSED;
         }
 
-        this.mTargetState = 4;
+        this.mTargetState = STATE_PAUSED;
     }
 
     /**
@@ -1352,12 +1356,12 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             this.mMediaPlayer.reset();
             this.mMediaPlayer.release();
             this.mMediaPlayer = null;
-            this.mCurrentState = 0;
+            this.mCurrentState = STATE_IDLE;
             if(clearTargetState) {
-                this.mTargetState = 0;
+                this.mTargetState = STATE_IDLE;
             }
 
-            AudioManager am = (AudioManager) this.mAppContext.getSystemService("audio");
+            AudioManager am = (AudioManager) this.mAppContext.getSystemService(Context.AUDIO_SERVICE);
             am.abandonAudioFocus((AudioManager.OnAudioFocusChangeListener) null);
         }
 
@@ -1423,7 +1427,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
      */
     public void setMediaBufferingView(View mediaBufferView) {
         if(this.mMediaBufferingIndicator != null) {
-            this.mMediaBufferingIndicator.setVisibility(8);
+            this.mMediaBufferingIndicator.setVisibility(View.GONE);
         }
 
         this.mMediaBufferingIndicator = mediaBufferView;
@@ -1608,10 +1612,10 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     public void start() {
         if(this.isInPlaybackState()) {
             this.mMediaPlayer.start();
-            this.mCurrentState = 3;
+            this.mCurrentState = STATE_PLAYING;
         }
 
-        this.mTargetState = 3;
+        this.mTargetState = STATE_PLAYING;
     }
 
     public void stopBackgroundPlay() {
@@ -1626,9 +1630,9 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             this.mMediaPlayer.stop();
             this.mMediaPlayer.release();
             this.mMediaPlayer = null;
-            this.mCurrentState = 0;
-            this.mTargetState = 0;
-            AudioManager am = (AudioManager) this.mAppContext.getSystemService("audio");
+            this.mCurrentState = STATE_IDLE;
+            this.mTargetState = STATE_IDLE;
+            AudioManager am = (AudioManager) this.mAppContext.getSystemService(Context.AUDIO_SERVICE);
             am.abandonAudioFocus((AudioManager.OnAudioFocusChangeListener) null);
         }
 
