@@ -1,7 +1,6 @@
 package cn.com.oblenex.venvy.widget;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -19,7 +18,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -294,8 +292,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     final void attachMediaController() {
         if(this.mMediaPlayer != null && this.mMediaController != null) {
             this.mMediaController.setMediaPlayer(this);
-            View anchorView = this instanceof View ? this : null;
-            this.mMediaController.setAnchorView(anchorView);
+            this.mMediaController.setAnchorView(this);
             this.mMediaController.setEnabled(this.isInPlaybackState());
             if(this.mUri != null) {
                 String fileName = null;
@@ -323,7 +320,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     final void bindSurfaceHolder(IMediaPlayer mp, RenderSurfaceHolder holder) {
         if(mp != null) {
             if(holder == null) {
-                mp.setDisplay((SurfaceHolder) null);
+                mp.setDisplay(null);
             } else {
                 holder.bindToMediaPlayer(mp);
             }
@@ -360,10 +357,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     private String getSavePosition() {
         try {
             if(this.mSaveUri != null) {
-                Context context = this.mAppContext;
-                String key = this.mSaveUri.toString();
-                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-                return sharedPreferences.getString(key, "0");
+                return PreferenceManager.getDefaultSharedPreferences(this.mAppContext).getString(this.mSaveUri.toString(), "0");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -740,33 +734,33 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         VideoSDKParseSeg segs = videoSDKParseSegment != null ? videoSDKParseSegment : new VideoSDKParseSeg();
         long totalDuration = 0L;
         if(segs.getM1080P() != null && segs.getM1080P().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getM1080P());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getM1080P());
         } else if(segs.getM1080p() != null && segs.getM1080p().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getM1080p());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getM1080p());
         } else if(segs.getmHD() != null && segs.getmHD().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getmHD());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getmHD());
         } else if(segs.getmSD() != null && segs.getmSD().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getmSD());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getmSD());
         } else if(segs.getmSuperHD() != null && segs.getmSuperHD().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getmSuperHD());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getmSuperHD());
         } else if(segs.getM720P() != null && segs.getM720P().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getM720P());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getM720P());
         } else if(segs.getM720p() != null && segs.getM720p().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getM720p());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getM720p());
         } else if(segs.getmOrignal() != null && segs.getmOrignal().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getmOrignal());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getmOrignal());
         } else if(segs.getmSpeede() != null && segs.getmSpeede().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getmSpeede());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getmSpeede());
         } else if(segs.getmBlue() != null && segs.getmBlue().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getmBlue());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getmBlue());
         } else if(segs.getmFluency() != null && segs.getmFluency().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getmFluency());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getmFluency());
         } else if(segs.getmMp4HD() != null && segs.getmMp4HD().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getmMp4HD());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getmMp4HD());
         } else if(segs.getmMP4SD() != null && segs.getmMP4SD().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getmMP4SD());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getmMP4SD());
         } else if(segs.getM3GpHD() != null && segs.getM3GpHD().size() > 0) {
-            totalDuration = (long) SegmentUtils.getTotalDuration(segs.getM3GpHD());
+            totalDuration = SegmentUtils.getTotalDuration(segs.getM3GpHD());
         }
 
         this.mVideoLength = (int) totalDuration;
@@ -774,17 +768,10 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             this.mMediaController.getVideoQuality(this.mQualityData);
         }
 
-        List videoSDKParseSDItems = this.m1080P;
-        List videoSDKParseSDItems2 = this.m720P;
-        List videoSDKParseSDItems3 = this.m480P;
-        List videoSDKParseSDItems4 = this.m320P;
-        List videoSDKParseSDItems5 = this.m240P;
-        boolean b = this.mHighToLow;
         // mHighToLow sets the direction in which the default quality is picked. The returned value
         // is an index on loadQuality's scale.
-        int low = SegmentUtils.getDefaultQuality(videoSDKParseSDItems, videoSDKParseSDItems2, videoSDKParseSDItems3, videoSDKParseSDItems4, videoSDKParseSDItems5, b);
-        Integer iSDQuality = Integer.valueOf(low);
-        this.loadQuality(iSDQuality);
+        int defaultQuality = SegmentUtils.getDefaultQuality(this.m1080P, this.m720P, this.m480P, this.m320P, this.m240P, this.mHighToLow);
+        this.loadQuality(Integer.valueOf(defaultQuality));
     }
 
     /**
@@ -815,13 +802,13 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             this.release(false);
             AudioManager audioManager = (AudioManager) this.mAppContext.getSystemService(Context.AUDIO_SERVICE);
             // Requests audio focus for the music stream. release and stopPlayback abandon it.
-            audioManager.requestAudioFocus((AudioManager.OnAudioFocusChangeListener) null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
             try {
                 if(this.mSettings.getUsingAndroidPlayer()) {
                     this.mMediaPlayer = new AndroidMediaPlayer();
                 } else {
-                    Object player = null;
+                    IMediaPlayer player = null;
                     if(this.mUri != null) {
                         IjkMediaPlayer ijkMediaPlayer = new IjkMediaPlayer();
                         if(this.mSettings.getUsingMediaCodec()) {
@@ -863,7 +850,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
                         player = ijkMediaPlayer;
                     }
 
-                    this.mMediaPlayer = (IMediaPlayer) player;
+                    this.mMediaPlayer = player;
                 }
 
                 // With background play enabled, whichever player was built is wrapped in a
@@ -921,7 +908,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         if(this.mSavePosExit) {
             // The stored position must be a plain integer string. getSavePosition falls back to
             // "0", so a missing entry starts from the beginning.
-            this.mSeekToTime = (long) Integer.valueOf(this.getSavePosition()).intValue();
+            this.mSeekToTime = Integer.valueOf(this.getSavePosition()).intValue();
         }
 
         String netUrl = this.mUri.toString();
@@ -972,11 +959,10 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         switch (render) {
             case RENDER_NONE:
                 // RENDER_NONE removes the current view and leaves mRenderView null.
-                this.setRenderView((RenderView) null);
+                this.setRenderView(null);
                 break;
             case RENDER_SURFACE_VIEW:
-                SurfaceRenderView surfaceRenderView = new SurfaceRenderView(this.getContext());
-                this.setRenderView(surfaceRenderView);
+                this.setRenderView(new SurfaceRenderView(this.getContext()));
                 break;
             case RENDER_TEXTURE_VIEW:
                 TextureRenderView textureRenderView = new TextureRenderView(this.getContext());
@@ -992,7 +978,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
                 this.setRenderView(textureRenderView);
                 break;
             default:
-                Log.e(this.TAG, String.format(Locale.getDefault(), "invalid render %d\n", new Object[]{Integer.valueOf(render)}));
+                Log.e(this.TAG, String.format(Locale.getDefault(), "invalid render %d\n", render));
         }
 
     }
@@ -1005,7 +991,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     private void setRenderView(RenderView renderView) {
         if(this.mRenderView != null) {
             if(this.mMediaPlayer != null) {
-                this.mMediaPlayer.setDisplay((SurfaceHolder) null);
+                this.mMediaPlayer.setDisplay(null);
             }
 
             View oldView = this.mRenderView.getView();
@@ -1027,8 +1013,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
 
             View view = this.mRenderView.getView();
             // Wrap content in both directions, centred.
-            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-            view.setLayoutParams(lp);
+            view.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             this.addView(view);
             this.mRenderView.addRenderCallback(this.mSHCallback);
             this.mRenderView.setVideoRotation(this.mVideoRotationDegree);
@@ -1037,7 +1022,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     }
 
     private void setVideoURI(Uri uri) {
-        this.setVideoURI(uri, (Map) null);
+        this.setVideoURI(uri, null);
     }
 
     /**
@@ -1083,8 +1068,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
                     if(sumLength) {
                         // Each item's seconds string is converted to milliseconds and summed. For
                         // example, items of "12.5" and "30" give 12500 + 30000 = 42500.
-                        float lengthOverflow = (float) this.mVideoLength + Float.valueOf(((VideoSDKParseSDItem) list.get(seconds)).getSeconds()).floatValue() * 1000.0F;
-                        this.mVideoLength = (int) lengthOverflow;
+                        this.mVideoLength = (int) (this.mVideoLength + Float.valueOf(((VideoSDKParseSDItem) list.get(seconds)).getSeconds()).floatValue() * 1000.0F);
                     }
 
                     try {
@@ -1125,8 +1109,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             path = ((VideoSDKParseSDItem) list.get(0)).getUrl();
             // A single-item list always adds its seconds to mVideoLength, whatever total was set
             // before.
-            float lengthOverflow_1 = (float) this.mVideoLength + Float.valueOf(((VideoSDKParseSDItem) list.get(0)).getSeconds()).floatValue() * 1000.0F;
-            this.mVideoLength = (int) lengthOverflow_1;
+            this.mVideoLength = (int) (this.mVideoLength + Float.valueOf(((VideoSDKParseSDItem) list.get(0)).getSeconds()).floatValue() * 1000.0F);
         }
 
         // In quality-switch mode the position is captured before setVideoPath. That call reaches
@@ -1193,9 +1176,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
      */
     @Override
     public long getDuration() {
-        byte duration = -1;
-        long parsedLength = this.mVideoLength != 0 ? (long) this.mVideoLength : -1L;
-        return this.isInPlaybackState() ? (parsedLength > 0L ? parsedLength : (long) ((int) this.mMediaPlayer.getDuration())) : (long) duration;
+        long parsedLength = this.mVideoLength != 0 ? this.mVideoLength : -1L;
+        return this.isInPlaybackState() ? (parsedLength > 0L ? parsedLength : (long) ((int) this.mMediaPlayer.getDuration())) : -1L;
     }
 
     public int getVideoHeight() {
@@ -1362,7 +1344,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             }
 
             AudioManager am = (AudioManager) this.mAppContext.getSystemService(Context.AUDIO_SERVICE);
-            am.abandonAudioFocus((AudioManager.OnAudioFocusChangeListener) null);
+            am.abandonAudioFocus(null);
         }
 
     }
@@ -1372,7 +1354,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
      */
     public void releaseWithoutStop() {
         if(this.mMediaPlayer != null) {
-            this.mMediaPlayer.setDisplay((SurfaceHolder) null);
+            this.mMediaPlayer.setDisplay(null);
         }
 
     }
@@ -1619,7 +1601,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     }
 
     public void stopBackgroundPlay() {
-        MediaPlayerService.setMediaPlayer((IMediaPlayer) null);
+        MediaPlayerService.setMediaPlayer(null);
     }
 
     /**
@@ -1633,7 +1615,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             this.mCurrentState = STATE_IDLE;
             this.mTargetState = STATE_IDLE;
             AudioManager am = (AudioManager) this.mAppContext.getSystemService(Context.AUDIO_SERVICE);
-            am.abandonAudioFocus((AudioManager.OnAudioFocusChangeListener) null);
+            am.abandonAudioFocus(null);
         }
 
     }
