@@ -34,5 +34,5 @@ public interface MediaPlayerControl {
     /**
      * 0 to 4 selects one of the aspect ratio choices.
      */
-    void scale(float cas);
+    void scale(float ratioIndex);
 }

@@ -93,7 +93,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     static final int STATE_PREPARING = 1;
     static final int SUCCESS_NET_RES = 600;
     private static final int SUCCESS_NET_USER = 700;
-    private static final int SUCCESS_NEW_PARSIE = 300;
+    private static final int SUCCESS_NEW_PARSE = 300;
     OnJjBufferCompleteListener mBufferCompleteListener;
     OnJjBufferStartListener mBufferStartListener;
     int mCurrentBufferPercentage;
@@ -150,7 +150,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     private boolean isModeQuality;
     private int mVideoLength;
     private int mVideoRotationDegree;
-    private SetOnTitleListener monSetTitleListener;
+    private SetOnTitleListener mOnSetTitleListener;
     private int mCurrentAspectRatioIndex;
     private int mCurrentAspectRatio;
     private List mAllRenders;
@@ -255,8 +255,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         this.initVideoView(context);
     }
 
-    public VideoView(Context context, AttributeSet attrs, int defStyleAttr, int defstyleRes) {
-        super(context, attrs, defStyleAttr, defstyleRes);
+    public VideoView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         this.TAG = "IjkVideoView";
 
         this.mCurrentState = STATE_IDLE;
@@ -306,8 +306,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
                 this.mMediaController.setFileName(fileName);
                 if(!TextUtils.isEmpty(this.mDisplayName)) {
                     this.mMediaController.setFileName(this.mDisplayName);
-                } else if(this.monSetTitleListener != null) {
-                    this.monSetTitleListener.setTitle();
+                } else if(this.mOnSetTitleListener != null) {
+                    this.mOnSetTitleListener.setTitle();
                 }
             }
 
@@ -492,51 +492,51 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     /**
      * Index 0 to 4 selects 1080P, 720P, 480P, 320P, 240P. An index outside that range, or one
      * whose bucket is empty, loads nothing. A bucket with one item is opened by its URL, and
-     * several items are joined by writerVideoPath. The cache is cleared first so the playlist file
+     * several items are joined by writeVideoPath. The cache is cleared first so the playlist file
      * starts empty.
      */
-    final void loadQuality(Integer integer) {
+    final void loadQuality(Integer quality) {
         CacheUtils.clearCache(this.mAppContext);
-        if(integer.intValue() == 0 && this.m1080P.size() != 0) {
+        if(quality.intValue() == 0 && this.m1080P.size() != 0) {
             if(this.m1080P.size() == 1) {
-                this.mLoadM3u8Video(((VideoSDKParseSDItem) this.m1080P.get(0)).getUrl());
+                this.loadM3u8Video(((VideoSDKParseSDItem) this.m1080P.get(0)).getUrl());
             } else {
-                this.writerVideoPath(this.m1080P);
+                this.writeVideoPath(this.m1080P);
             }
-        } else if(integer.intValue() == 1 && this.m720P.size() != 0) {
+        } else if(quality.intValue() == 1 && this.m720P.size() != 0) {
             if(this.m720P.size() == 1) {
-                this.mLoadM3u8Video(((VideoSDKParseSDItem) this.m720P.get(0)).getUrl());
+                this.loadM3u8Video(((VideoSDKParseSDItem) this.m720P.get(0)).getUrl());
             } else {
-                this.writerVideoPath(this.m720P);
+                this.writeVideoPath(this.m720P);
             }
-        } else if(integer.intValue() == 2 && this.m480P.size() != 0) {
+        } else if(quality.intValue() == 2 && this.m480P.size() != 0) {
             if(this.m480P.size() == 1) {
-                this.mLoadM3u8Video(((VideoSDKParseSDItem) this.m480P.get(0)).getUrl());
+                this.loadM3u8Video(((VideoSDKParseSDItem) this.m480P.get(0)).getUrl());
             } else {
-                this.writerVideoPath(this.m480P);
+                this.writeVideoPath(this.m480P);
             }
-        } else if(integer.intValue() == 3 && this.m320P.size() != 0) {
+        } else if(quality.intValue() == 3 && this.m320P.size() != 0) {
             if(this.m320P.size() == 1) {
-                this.mLoadM3u8Video(((VideoSDKParseSDItem) this.m320P.get(0)).getUrl());
+                this.loadM3u8Video(((VideoSDKParseSDItem) this.m320P.get(0)).getUrl());
             } else {
-                this.writerVideoPath(this.m320P);
+                this.writeVideoPath(this.m320P);
             }
-        } else if(integer.intValue() == 4 && this.m240P.size() != 0) {
+        } else if(quality.intValue() == 4 && this.m240P.size() != 0) {
             if(this.m240P.size() == 1) {
-                this.mLoadM3u8Video(((VideoSDKParseSDItem) this.m240P.get(0)).getUrl());
+                this.loadM3u8Video(((VideoSDKParseSDItem) this.m240P.get(0)).getUrl());
             } else {
-                this.writerVideoPath(this.m240P);
+                this.writeVideoPath(this.m240P);
             }
         }
 
     }
 
-    private void mLoadM3u8Video(String url) {
+    private void loadM3u8Video(String url) {
         if(this.getCurrentPosition() != 0L) {
             CacheUtils.clearCache(this.mAppContext);
         }
 
-        // As in writerVideoPath, the position is taken here, before setVideoPath releases the
+        // As in writeVideoPath, the position is taken here, before setVideoPath releases the
         // current player.
         if(this.isModeQuality) {
             this.mSeekToTime = this.getCurrentPosition();
@@ -549,8 +549,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         this.mHttpUtils.requestJson(url, handler);
     }
 
-    final void onGetParse(VideoSDKParseBean sdkParseBeanBean) {
-        this.mDisplayName = sdkParseBeanBean.getMsg().getTitle();
+    final void onGetParse(VideoSDKParseBean parseBean) {
+        this.mDisplayName = parseBean.getMsg().getTitle();
         // The buckets are only appended to here. They start empty because initVideoView clears
         // them, so a second parse without a reset adds nothing to a bucket that is already filled.
         List t_1080p = this.m1080P;
@@ -559,7 +559,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         List t_320p = this.m320P;
         List t_240p = this.m240P;
         List qualityList = this.mQualityData;
-        VideoSDKParseSeg videoSDKParseSegment = sdkParseBeanBean.getMsg().getSegs();
+        VideoSDKParseSeg videoSDKParseSegment = parseBean.getMsg().getSegs();
         if(videoSDKParseSegment != null) {
             List mobileM3u8Original = videoSDKParseSegment.getmMobileM3u8Orignal();
             List mobileM3u8Flv1080p = videoSDKParseSegment.getmMobilem3u8FLV1080P();
@@ -729,7 +729,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
 
         // The total length comes from its own priority order of segment sources, independent of
         // which source filled each bucket. A zero result leaves mVideoLength at 0, which makes
-        // writerVideoPath sum the item durations instead.
+        // writeVideoPath sum the item durations instead.
         // A reply without msg has no segs; it then gives a length of 0, as an empty segs does.
         VideoSDKParseSeg segs = videoSDKParseSegment != null ? videoSDKParseSegment : new VideoSDKParseSeg();
         long totalDuration = 0L;
@@ -780,11 +780,11 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
      * open.
      */
     private void onReadJsonFile(String filePath) {
-        String server_object = CacheUtils.readFile(filePath);
+        String json = CacheUtils.readFile(filePath);
         try {
             Message message = new Message();
             message.what = SUCCESS_NET_RES;
-            message.obj = VideoSDKParser.parse(server_object);
+            message.obj = VideoSDKParser.parse(json);
             this.mPlayerHandler.sendMessage(message);
         } catch (Exception e) {
             this.mUri = null;
@@ -1047,10 +1047,10 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     }
 
     // Several segments are joined into an ffconcat playlist file that the player opens
-    private void writerVideoPath(List list) {
+    private void writeVideoPath(List list) {
         String path = null;
-        int sub = list.size();
-        if(sub > 1) {
+        int count = list.size();
+        if(count > 1) {
             if(this.getCurrentPosition() != 0L) {
                 CacheUtils.clearCache(this.mAppContext);
             }
@@ -1063,12 +1063,12 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             // to.
             boolean sumLength = this.mVideoLength == 0;
 
-            if(sub > 0) {
-                for (int seconds = 0; seconds < sub; ++seconds) {
+            if(count > 0) {
+                for (int i = 0; i < count; ++i) {
                     if(sumLength) {
                         // Each item's seconds string is converted to milliseconds and summed. For
                         // example, items of "12.5" and "30" give 12500 + 30000 = 42500.
-                        this.mVideoLength = (int) (this.mVideoLength + Float.valueOf(((VideoSDKParseSDItem) list.get(seconds)).getSeconds()).floatValue() * 1000.0F);
+                        this.mVideoLength = (int) (this.mVideoLength + Float.valueOf(((VideoSDKParseSDItem) list.get(i)).getSeconds()).floatValue() * 1000.0F);
                     }
 
                     try {
@@ -1084,9 +1084,9 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
 
                         // Each item adds a "file <url>" line and a "duration <seconds>" line.
                         // Flushing per item keeps earlier entries on disk if a later write fails.
-                        bw.write("file " + ((VideoSDKParseSDItem) list.get(seconds)).getUrl());
+                        bw.write("file " + ((VideoSDKParseSDItem) list.get(i)).getUrl());
                         bw.newLine();
-                        bw.write("duration " + ((VideoSDKParseSDItem) list.get(seconds)).getSeconds());
+                        bw.write("duration " + ((VideoSDKParseSDItem) list.get(i)).getSeconds());
                         bw.newLine();
                         bw.flush();
                     } catch (IOException e) {
@@ -1121,8 +1121,8 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         this.setVideoPath(path);
     }
 
-    public void SetOnTitleListener(SetOnTitleListener setTitle) {
-        this.monSetTitleListener = setTitle;
+    public void SetOnTitleListener(SetOnTitleListener titleListener) {
+        this.mOnSetTitleListener = titleListener;
     }
 
     @Override
@@ -1367,13 +1367,13 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
     }
 
     /**
-     * cas is truncated to an index into s_allAspectRatio and must lie in 0 to 4. setRender adds
-     * the rebuilt render view on top, so the controller and then the overlay are brought back to
-     * the front, leaving the overlay topmost.
+     * ratioIndex is truncated to an index into s_allAspectRatio and must lie in 0 to 4. setRender
+     * adds the rebuilt render view on top, so the controller and then the overlay are brought back
+     * to the front, leaving the overlay topmost.
      */
     @Override
-    public void scale(float cas) {
-        this.mCurrentAspectRatio = VideoView.s_allAspectRatio[(int) cas];
+    public void scale(float ratioIndex) {
+        this.mCurrentAspectRatio = VideoView.s_allAspectRatio[(int) ratioIndex];
         this.setRender(this.mCurrentRender);
         if(this.mMediaController != null) {
             this.bringChildToFront(this.mMediaController);
