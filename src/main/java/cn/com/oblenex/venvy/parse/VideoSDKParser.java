@@ -20,13 +20,13 @@ public final class VideoSDKParser {
      * Every element yields one item, so list indexes match the JSON array; a non-object element
      * becomes an empty item. A null or empty array gives an empty list, never null.
      */
-    private static List parseSdItems(JSONArray parser) {
+    private static List parseSdItems(JSONArray array) {
         List list = new ArrayList();
-        if (parser != null) {
-            int length = parser.length();
+        if (array != null) {
+            int length = array.length();
             if (length > 0) {
                 for (int i = 0; i < length; i++) {
-                    JSONObject object = parser.optJSONObject(i);
+                    JSONObject object = array.optJSONObject(i);
                     if (object != null) {
                         VideoSDKParseSDItem item = new VideoSDKParseSDItem();
                         // optString returns an empty string for an absent key, so item fields are
@@ -67,51 +67,51 @@ public final class VideoSDKParser {
                 msg.setParse_time(json_msg.optString("parse_time"));
                 JSONObject json_segs = json_msg.optJSONObject("segs");
                 if (json_segs != null) {
-                    VideoSDKParseSeg videoSDKSegsSD = new VideoSDKParseSeg();
+                    VideoSDKParseSeg segs = new VideoSDKParseSeg();
                     // Each quality key maps to its own list; a missing key yields an empty list,
                     // never null.
-                    videoSDKSegsSD.setmSD(parseSdItems(json_segs.optJSONArray("SD")));
-                    videoSDKSegsSD.setmSuperHD(parseSdItems(json_segs.optJSONArray("SuperHD")));
+                    segs.setmSD(parseSdItems(json_segs.optJSONArray("SD")));
+                    segs.setmSuperHD(parseSdItems(json_segs.optJSONArray("SuperHD")));
                     // Keys are case sensitive, so "1080P" and "1080p" fill separate lists, as do
                     // "720P" and "720p".
-                    videoSDKSegsSD.setM1080P(parseSdItems(json_segs.optJSONArray("1080P")));
-                    videoSDKSegsSD.setM1080p(parseSdItems(json_segs.optJSONArray("1080p")));
-                    videoSDKSegsSD.setmMp4HD(parseSdItems(json_segs.optJSONArray("MP4-HD")));
-                    videoSDKSegsSD.setmMp4SD(parseSdItems(json_segs.optJSONArray("MP4-SD")));
-                    videoSDKSegsSD.setM3GpHD(parseSdItems(json_segs.optJSONArray("3GP-HD")));
-                    videoSDKSegsSD.setmMobileM3u8SD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-SD")));
-                    videoSDKSegsSD.setmMobileM3u8SuperHD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-SuperHD")));
-                    videoSDKSegsSD.setmMobileM3u8(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-1080P")));
-                    videoSDKSegsSD.setmMobileM3u8Mp4HD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-MP4-HD")));
-                    videoSDKSegsSD.setmHD(parseSdItems(json_segs.optJSONArray("HD")));
-                    videoSDKSegsSD.setmTvM3u8SD(parseSdItems(json_segs.optJSONArray("Mobile-MP4-SD")));
-                    videoSDKSegsSD.setM720P(parseSdItems(json_segs.optJSONArray("720P")));
-                    videoSDKSegsSD.setM720p(parseSdItems(json_segs.optJSONArray("720p")));
-                    videoSDKSegsSD.setmOrignal(parseSdItems(json_segs.optJSONArray("Orignal")));
-                    videoSDKSegsSD.setmMobileM3u8HD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-HD")));
-                    videoSDKSegsSD.setmMobileM3u8720P(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-720P")));
-                    videoSDKSegsSD.setmMobileM3u8Orignal(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-Orignal")));
-                    videoSDKSegsSD.setmBlue(parseSdItems(json_segs.optJSONArray("BLUE")));
-                    videoSDKSegsSD.setmSpeede(parseSdItems(json_segs.optJSONArray("Speed")));
-                    videoSDKSegsSD.setmFluency(parseSdItems(json_segs.optJSONArray("Fluency")));
-                    videoSDKSegsSD.setmLetvM3u8SD(parseSdItems(json_segs.optJSONArray("m3u8-SD")));
-                    videoSDKSegsSD.setmLetvM3u8HD(parseSdItems(json_segs.optJSONArray("m3u8-HD")));
-                    videoSDKSegsSD.setmLetvM3u8SuperHD(parseSdItems(json_segs.optJSONArray("m3u8-SuperHD")));
-                    videoSDKSegsSD.setmLetvM3u8Mp4HD(parseSdItems(json_segs.optJSONArray("m3u8-MP4-HD")));
-                    videoSDKSegsSD.setmTvM3u8HD(parseSdItems(json_segs.optJSONArray("Mobile-MP4-HD")));
-                    videoSDKSegsSD.setmTvM3u8SuperHD(parseSdItems(json_segs.optJSONArray("Mobile-MP4-SuperHD")));
-                    videoSDKSegsSD.setmTvM3u8MP41080p(parseSdItems(json_segs.optJSONArray("Mobile-MP4-1080P")));
-                    videoSDKSegsSD.setmMobileM3u8FLVSuperHD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-FLV-SuperHD")));
-                    videoSDKSegsSD.setmMobilem3u8FLVHD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-FLV-HD")));
-                    videoSDKSegsSD.setmMobileM3u8FLVSD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-FLV-SD")));
-                    videoSDKSegsSD.setmMobilem3u8FLV720P(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-FLV-720P")));
-                    videoSDKSegsSD.setmMobilem3u8FLV1080P(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-FLV-1080P")));
-                    videoSDKSegsSD.setmFLVHD(parseSdItems(json_segs.optJSONArray("FLV-HD")));
-                    videoSDKSegsSD.setmFLVSD(parseSdItems(json_segs.optJSONArray("FLV-SD")));
-                    videoSDKSegsSD.setmFlv720P(parseSdItems(json_segs.optJSONArray("FLV-720P")));
-                    videoSDKSegsSD.setmFlv1080P(parseSdItems(json_segs.optJSONArray("FLV-1080P")));
-                    videoSDKSegsSD.setmFLVSuperHD(parseSdItems(json_segs.optJSONArray("FLV-SuperHD")));
-                    msg.setSegs(videoSDKSegsSD);
+                    segs.setM1080P(parseSdItems(json_segs.optJSONArray("1080P")));
+                    segs.setM1080p(parseSdItems(json_segs.optJSONArray("1080p")));
+                    segs.setmMp4HD(parseSdItems(json_segs.optJSONArray("MP4-HD")));
+                    segs.setmMp4SD(parseSdItems(json_segs.optJSONArray("MP4-SD")));
+                    segs.setM3GpHD(parseSdItems(json_segs.optJSONArray("3GP-HD")));
+                    segs.setmMobileM3u8SD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-SD")));
+                    segs.setmMobileM3u8SuperHD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-SuperHD")));
+                    segs.setmMobileM3u81080P(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-1080P")));
+                    segs.setmMobileM3u8Mp4HD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-MP4-HD")));
+                    segs.setmHD(parseSdItems(json_segs.optJSONArray("HD")));
+                    segs.setmMobileMp4SD(parseSdItems(json_segs.optJSONArray("Mobile-MP4-SD")));
+                    segs.setM720P(parseSdItems(json_segs.optJSONArray("720P")));
+                    segs.setM720p(parseSdItems(json_segs.optJSONArray("720p")));
+                    segs.setmOrignal(parseSdItems(json_segs.optJSONArray("Orignal")));
+                    segs.setmMobileM3u8HD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-HD")));
+                    segs.setmMobileM3u8720P(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-720P")));
+                    segs.setmMobileM3u8Orignal(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-Orignal")));
+                    segs.setmBlue(parseSdItems(json_segs.optJSONArray("BLUE")));
+                    segs.setmSpeed(parseSdItems(json_segs.optJSONArray("Speed")));
+                    segs.setmFluency(parseSdItems(json_segs.optJSONArray("Fluency")));
+                    segs.setmLetvM3u8SD(parseSdItems(json_segs.optJSONArray("m3u8-SD")));
+                    segs.setmLetvM3u8HD(parseSdItems(json_segs.optJSONArray("m3u8-HD")));
+                    segs.setmLetvM3u8SuperHD(parseSdItems(json_segs.optJSONArray("m3u8-SuperHD")));
+                    segs.setmLetvM3u8Mp4HD(parseSdItems(json_segs.optJSONArray("m3u8-MP4-HD")));
+                    segs.setmMobileMp4HD(parseSdItems(json_segs.optJSONArray("Mobile-MP4-HD")));
+                    segs.setmMobileMp4SuperHD(parseSdItems(json_segs.optJSONArray("Mobile-MP4-SuperHD")));
+                    segs.setmMobileMp41080P(parseSdItems(json_segs.optJSONArray("Mobile-MP4-1080P")));
+                    segs.setmMobileM3u8FLVSuperHD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-FLV-SuperHD")));
+                    segs.setmMobileM3u8FLVHD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-FLV-HD")));
+                    segs.setmMobileM3u8FLVSD(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-FLV-SD")));
+                    segs.setmMobileM3u8FLV720P(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-FLV-720P")));
+                    segs.setmMobileM3u8FLV1080P(parseSdItems(json_segs.optJSONArray("Mobile-m3u8-FLV-1080P")));
+                    segs.setmFLVHD(parseSdItems(json_segs.optJSONArray("FLV-HD")));
+                    segs.setmFLVSD(parseSdItems(json_segs.optJSONArray("FLV-SD")));
+                    segs.setmFlv720P(parseSdItems(json_segs.optJSONArray("FLV-720P")));
+                    segs.setmFlv1080P(parseSdItems(json_segs.optJSONArray("FLV-1080P")));
+                    segs.setmFLVSuperHD(parseSdItems(json_segs.optJSONArray("FLV-SuperHD")));
+                    msg.setSegs(segs);
                 } else {
                     msg.setSegs(new VideoSDKParseSeg());
                 }

@@ -562,7 +562,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
         VideoSDKParseSeg videoSDKParseSegment = parseBean.getMsg().getSegs();
         if(videoSDKParseSegment != null) {
             List mobileM3u8Original = videoSDKParseSegment.getmMobileM3u8Orignal();
-            List mobileM3u8Flv1080p = videoSDKParseSegment.getmMobilem3u8FLV1080P();
+            List mobileM3u8Flv1080p = videoSDKParseSegment.getmMobileM3u8FLV1080P();
             List original = videoSDKParseSegment.getmOrignal();
             List segs1080P = videoSDKParseSegment.getM1080P();
             List segs1080p = videoSDKParseSegment.getM1080p();
@@ -570,7 +570,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             List flv1080p = videoSDKParseSegment.getmFlv1080P();
             List mobileM3u8720p = videoSDKParseSegment.getmMobileM3u8720P();
             List mobileM3u8FlvSuperHd = videoSDKParseSegment.getmMobileM3u8FLVSuperHD();
-            List mobileM3u8Flv720p = videoSDKParseSegment.getmMobilem3u8FLV720P();
+            List mobileM3u8Flv720p = videoSDKParseSegment.getmMobileM3u8FLV720P();
             List flvHd720 = videoSDKParseSegment.getmFLVHD();
             List segs720P = videoSDKParseSegment.getM720P();
             List superHd = videoSDKParseSegment.getmSuperHD();
@@ -578,7 +578,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             List segs720p = videoSDKParseSegment.getM720p();
             List mobileM3u8Mp4Hd = videoSDKParseSegment.getmMobileM3u8Mp4HD();
             List mobileM3u8Hd = videoSDKParseSegment.getmMobileM3u8HD();
-            List mobileM3u8FlvHd = videoSDKParseSegment.getmMobilem3u8FLVHD();
+            List mobileM3u8FlvHd = videoSDKParseSegment.getmMobileM3u8FLVHD();
             List threeGpHd = videoSDKParseSegment.getM3GpHD();
             List hd = videoSDKParseSegment.getmHD();
             List flvHd480 = videoSDKParseSegment.getmFLVHD();
@@ -587,7 +587,7 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             List sd = videoSDKParseSegment.getmSD();
             List fluency = videoSDKParseSegment.getmFluency();
             List flvSd = videoSDKParseSegment.getmFLVSD();
-            List speed = videoSDKParseSegment.getmSpeede();
+            List speed = videoSDKParseSegment.getmSpeed();
             // Each bucket is filled from the first non-empty source, in the order listed. The
             // size()==0 guard stops later sources from appending, so each quality gets at most one
             // label in mQualityData.
@@ -749,16 +749,16 @@ public class VideoView extends FrameLayout implements IvaPlayerControl, MediaPla
             totalDuration = SegmentUtils.getTotalDuration(segs.getM720p());
         } else if(segs.getmOrignal() != null && segs.getmOrignal().size() > 0) {
             totalDuration = SegmentUtils.getTotalDuration(segs.getmOrignal());
-        } else if(segs.getmSpeede() != null && segs.getmSpeede().size() > 0) {
-            totalDuration = SegmentUtils.getTotalDuration(segs.getmSpeede());
+        } else if(segs.getmSpeed() != null && segs.getmSpeed().size() > 0) {
+            totalDuration = SegmentUtils.getTotalDuration(segs.getmSpeed());
         } else if(segs.getmBlue() != null && segs.getmBlue().size() > 0) {
             totalDuration = SegmentUtils.getTotalDuration(segs.getmBlue());
         } else if(segs.getmFluency() != null && segs.getmFluency().size() > 0) {
             totalDuration = SegmentUtils.getTotalDuration(segs.getmFluency());
         } else if(segs.getmMp4HD() != null && segs.getmMp4HD().size() > 0) {
             totalDuration = SegmentUtils.getTotalDuration(segs.getmMp4HD());
-        } else if(segs.getmMP4SD() != null && segs.getmMP4SD().size() > 0) {
-            totalDuration = SegmentUtils.getTotalDuration(segs.getmMP4SD());
+        } else if(segs.getmMp4SD() != null && segs.getmMp4SD().size() > 0) {
+            totalDuration = SegmentUtils.getTotalDuration(segs.getmMp4SD());
         } else if(segs.getM3GpHD() != null && segs.getM3GpHD().size() > 0) {
             totalDuration = SegmentUtils.getTotalDuration(segs.getM3GpHD());
         }

@@ -16,7 +16,7 @@ public class VideoSDKParseSeg {
     private List m3GpHD;
     private List mMobileM3u8SD;
     private List mMobileM3u8SuperHD;
-    private List mMobileM3u8;
+    private List mMobileM3u81080P;
     private List mMobileM3u8Mp4HD;
     private List mHD;
     private List m720P;
@@ -26,21 +26,21 @@ public class VideoSDKParseSeg {
     private List mMobileM3u8720P;
     private List mMobileM3u8Orignal;
     private List mBlue;
-    private List mSpeede;
+    private List mSpeed;
     private List mFluency;
     private List mLetvM3u8SD;
     private List mLetvM3u8HD;
     private List mLetvM3u8SuperHD;
     private List mLetvM3u8Mp4HD;
-    private List mTvM3u8SD;
-    private List mTvM3u8HD;
-    private List mTvM3u8SuperHD;
-    private List mTvM3u8MP41080p;
+    private List mMobileMp4SD;
+    private List mMobileMp4HD;
+    private List mMobileMp4SuperHD;
+    private List mMobileMp41080P;
     private List mMobileM3u8FLVSuperHD;
-    private List mMobilem3u8FLVHD;
+    private List mMobileM3u8FLVHD;
     private List mMobileM3u8FLVSD;
-    private List mMobilem3u8FLV720P;
-    private List mMobilem3u8FLV1080P;
+    private List mMobileM3u8FLV720P;
+    private List mMobileM3u8FLV1080P;
     private List mFLVHD;
     private List mFLVSD;
     private List mFlv720P;
@@ -87,7 +87,7 @@ public class VideoSDKParseSeg {
         this.mMp4HD = mMp4HD;
     }
 
-    public List getmMP4SD() {
+    public List getmMp4SD() {
         return mMp4SD;
     }
 
@@ -115,8 +115,8 @@ public class VideoSDKParseSeg {
         this.mMobileM3u8SuperHD = mMobileM3u8SuperHD;
     }
 
-    public void setmMobileM3u8(List mMobileM3u8) {
-        this.mMobileM3u8 = mMobileM3u8;
+    public void setmMobileM3u81080P(List mMobileM3u81080P) {
+        this.mMobileM3u81080P = mMobileM3u81080P;
     }
 
     public List getmMobileM3u8Mp4HD() {
@@ -191,12 +191,12 @@ public class VideoSDKParseSeg {
         this.mBlue = mBlue;
     }
 
-    public List getmSpeede() {
-        return mSpeede;
+    public List getmSpeed() {
+        return mSpeed;
     }
 
-    public void setmSpeede(List mSpeede) {
-        this.mSpeede = mSpeede;
+    public void setmSpeed(List mSpeed) {
+        this.mSpeed = mSpeed;
     }
 
     public List getmFluency() {
@@ -223,20 +223,20 @@ public class VideoSDKParseSeg {
         this.mLetvM3u8Mp4HD = mLetvM3u8Mp4HD;
     }
 
-    public void setmTvM3u8SD(List mTvM3u8SD) {
-        this.mTvM3u8SD = mTvM3u8SD;
+    public void setmMobileMp4SD(List mMobileMp4SD) {
+        this.mMobileMp4SD = mMobileMp4SD;
     }
 
-    public void setmTvM3u8HD(List mTvM3u8HD) {
-        this.mTvM3u8HD = mTvM3u8HD;
+    public void setmMobileMp4HD(List mMobileMp4HD) {
+        this.mMobileMp4HD = mMobileMp4HD;
     }
 
-    public void setmTvM3u8SuperHD(List mTvM3u8SuperHD) {
-        this.mTvM3u8SuperHD = mTvM3u8SuperHD;
+    public void setmMobileMp4SuperHD(List mMobileMp4SuperHD) {
+        this.mMobileMp4SuperHD = mMobileMp4SuperHD;
     }
 
-    public void setmTvM3u8MP41080p(List mTvM3u8MP41080p) {
-        this.mTvM3u8MP41080p = mTvM3u8MP41080p;
+    public void setmMobileMp41080P(List mMobileMp41080P) {
+        this.mMobileMp41080P = mMobileMp41080P;
     }
 
     public List getmMobileM3u8FLVSuperHD() {
@@ -247,12 +247,12 @@ public class VideoSDKParseSeg {
         this.mMobileM3u8FLVSuperHD = mMobileM3u8FLVSuperHD;
     }
 
-    public List getmMobilem3u8FLVHD() {
-        return mMobilem3u8FLVHD;
+    public List getmMobileM3u8FLVHD() {
+        return mMobileM3u8FLVHD;
     }
 
-    public void setmMobilem3u8FLVHD(List mMobilem3u8FLVHD) {
-        this.mMobilem3u8FLVHD = mMobilem3u8FLVHD;
+    public void setmMobileM3u8FLVHD(List mMobileM3u8FLVHD) {
+        this.mMobileM3u8FLVHD = mMobileM3u8FLVHD;
     }
 
     public List getmMobileM3u8FLVSD() {
@@ -263,20 +263,20 @@ public class VideoSDKParseSeg {
         this.mMobileM3u8FLVSD = mMobileM3u8FLVSD;
     }
 
-    public List getmMobilem3u8FLV720P() {
-        return mMobilem3u8FLV720P;
+    public List getmMobileM3u8FLV720P() {
+        return mMobileM3u8FLV720P;
     }
 
-    public void setmMobilem3u8FLV720P(List mMobilem3u8FLV720P) {
-        this.mMobilem3u8FLV720P = mMobilem3u8FLV720P;
+    public void setmMobileM3u8FLV720P(List mMobileM3u8FLV720P) {
+        this.mMobileM3u8FLV720P = mMobileM3u8FLV720P;
     }
 
-    public List getmMobilem3u8FLV1080P() {
-        return mMobilem3u8FLV1080P;
+    public List getmMobileM3u8FLV1080P() {
+        return mMobileM3u8FLV1080P;
     }
 
-    public void setmMobilem3u8FLV1080P(List mMobilem3u8FLV1080P) {
-        this.mMobilem3u8FLV1080P = mMobilem3u8FLV1080P;
+    public void setmMobileM3u8FLV1080P(List mMobileM3u8FLV1080P) {
+        this.mMobileM3u8FLV1080P = mMobileM3u8FLV1080P;
     }
 
     public List getmFLVHD() {
