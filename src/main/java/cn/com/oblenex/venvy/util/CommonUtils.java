@@ -19,14 +19,14 @@ public final class CommonUtils {
     }
 
     /**
-     * Video chat uses the current time in milliseconds; other calls take the value from
+     * With timestamp set, the current time in milliseconds; otherwise the value from
      * IdProvider.
      */
-    public static String getTimestampOrId(boolean isVideoChat) {
-        return isVideoChat ? String.valueOf(System.currentTimeMillis()) : IdProvider.getId();
+    public static String getTimestampOrId(boolean timestamp) {
+        return timestamp ? String.valueOf(System.currentTimeMillis()) : IdProvider.getId();
     }
 
-    public static boolean isEmpty(String filePath) {
-        return filePath == null || filePath.length() == 0;
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
     }
 }

@@ -15,13 +15,13 @@ public final class MemoryUtils {
      * the colon and the 'k'.
      */
     private static long readTotalMemoryKb() {
-        String loadUtil = null;
+        String firstLine = null;
         BufferedReader br = null;
         try {
             br = new BufferedReader(new FileReader("/proc/meminfo"), 8);
-            String str = br.readLine();
-            if (str != null) {
-                loadUtil = str;
+            String line = br.readLine();
+            if (line != null) {
+                firstLine = line;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -36,15 +36,15 @@ public final class MemoryUtils {
                 }
             }
         }
-        // If the file could not be read, loadUtil is still null here and this line throws.
-        String res = loadUtil.substring(loadUtil.indexOf(':') + 1, loadUtil.indexOf('k')).trim();
+        // If the file could not be read, firstLine is still null here and this line throws.
+        String res = firstLine.substring(firstLine.indexOf(':') + 1, firstLine.indexOf('k')).trim();
         return Integer.parseInt(res);
     }
 
     public static boolean isLowMemory() {
         // Converts kB to MB; for example 2048000 kB gives 2000 MB.
-        long sysTotalMemoryKb = readTotalMemoryKb() / 1024;
+        long totalMemoryMb = readTotalMemoryKb() / 1024;
         // Devices with about 1000 MB or less count as low memory.
-        return sysTotalMemoryKb <= 1000;
+        return totalMemoryMb <= 1000;
     }
 }

@@ -8,9 +8,9 @@ import android.content.Context;
  */
 public final class ResourceUtils {
 
-    public static int getLayoutId(Context context, String pLayoutName) {
+    public static int getLayoutId(Context context, String layoutName) {
         // getIdentifier returns 0 when no resource of that name and type exists.
-        return context.getResources().getIdentifier(pLayoutName, "layout", context.getPackageName());
+        return context.getResources().getIdentifier(layoutName, "layout", context.getPackageName());
     }
 
     public static int getStringId(Context context, String resName) {

@@ -9,17 +9,17 @@ import java.util.List;
 public final class SegmentUtils {
 
     /**
-     * Returns 0 to 4 for SuperHD, HD, MP4-HD, MP4-SD or SD; the search runs from SuperHD down when
-     * hasSuperHD is set, otherwise from SD up.
+     * Returns 0 to 4 for the first non-empty of the 1080P, 720P, 480P, 320P or 240P lists; the
+     * search runs from 1080P down when highToLow is set, otherwise from 240P up.
      */
-    public static int getDefaultQuality(List mSuperHDs, List mHDs, List mMp4HDs, List mMp4SDs, List mSDs, boolean hasSuperHD) {
+    public static int getDefaultQuality(List list1080P, List list720P, List list480P, List list320P, List list240P, boolean highToLow) {
         int firstNonEmpty = 0;
-        if (hasSuperHD) {
-            if (mSuperHDs.size() == 0) {
-                if (mHDs.size() == 0) {
-                    if (mMp4HDs.size() == 0) {
-                        if (mMp4SDs.size() == 0) {
-                            if (mSDs.size() != 0) {
+        if (highToLow) {
+            if (list1080P.size() == 0) {
+                if (list720P.size() == 0) {
+                    if (list480P.size() == 0) {
+                        if (list320P.size() == 0) {
+                            if (list240P.size() != 0) {
                                 // When every list is empty the result stays 0 in both search
                                 // orders.
                                 firstNonEmpty = 4;
@@ -34,11 +34,11 @@ public final class SegmentUtils {
                     firstNonEmpty = 1;
                 }
             }
-        } else if (mSDs.size() == 0) {
-            if (mMp4SDs.size() == 0) {
-                if (mMp4HDs.size() == 0) {
-                    if (mHDs.size() == 0) {
-                        if (mSuperHDs.size() != 0) {
+        } else if (list240P.size() == 0) {
+            if (list320P.size() == 0) {
+                if (list480P.size() == 0) {
+                    if (list720P.size() == 0) {
+                        if (list1080P.size() != 0) {
                             firstNonEmpty = 0;
                         }
                     } else {
