@@ -14,21 +14,21 @@ import cn.com.oblenex.venvy.widget.BaseListAdapter;
 public final class QualityAdapter extends BaseListAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		QualityViewHolder mHolder;
+		QualityViewHolder holder;
 		// Rows are inflated once and then recycled, so the holder is cached in the view tag.
 		if (null == convertView) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					ResourceUtils.getLayoutId(parent.getContext(),
 							"venvy_video_item_quality_sdk"),
 							parent, false);
-			mHolder = new QualityViewHolder();
-			mHolder.qualityText = (TextView) convertView.findViewById(ResourceUtils.getViewId(parent.getContext(),"quality_text"));
-			convertView.setTag(mHolder);
+			holder = new QualityViewHolder();
+			holder.qualityText = (TextView) convertView.findViewById(ResourceUtils.getViewId(parent.getContext(),"quality_text"));
+			convertView.setTag(holder);
 			} else {
-			mHolder = (QualityViewHolder) convertView.getTag();
+			holder = (QualityViewHolder) convertView.getTag();
 		}
 		// Items must be CharSequence, or this cast throws.
-		mHolder.qualityText.setText((CharSequence) items.get(position));
+		holder.qualityText.setText((CharSequence) items.get(position));
 		return convertView;
 	}
 }

@@ -24,12 +24,12 @@ final class TaskFuture extends FutureTask {
 			BackgroundTask.postResultIfNotInvoked(this.owner, get());
 		} catch (InterruptedException e) {
 			Log.w("AsyncTask", e);
-		} catch (ExecutionException e2) {
+		} catch (ExecutionException e) {
 			// Failures inside doInBackground are rethrown unchecked with the original cause.
 			throw new RuntimeException(
-					"An error occured while executing doInBackground()", e2
+					"An error occured while executing doInBackground()", e
 							.getCause());
-		} catch (CancellationException e3) {
+		} catch (CancellationException e) {
 			// A cancelled task still gets a null result posted if the callable never ran.
 			BackgroundTask.postResultIfNotInvoked(this.owner, null);
 		}

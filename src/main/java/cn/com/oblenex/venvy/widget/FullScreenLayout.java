@@ -19,9 +19,9 @@ public class FullScreenLayout extends RelativeLayout {
     /**
      * Set only if the view was created in portrait; otherwise resizing is switched off.
      */
-    private boolean mFristScreen;
-    private int mWith;
-    private int mHight;
+    private boolean mFirstScreen;
+    private int mWidth;
+    private int mHeight;
 
     public FullScreenLayout(Context context) {
         super(context);
@@ -38,22 +38,22 @@ public class FullScreenLayout extends RelativeLayout {
         mContext = context;
         boolean isPortrait = ScreenUtils.isPortrait(mContext);
         if (isPortrait) {
-            mFristScreen = true;
+            mFirstScreen = true;
         } else {
-            mFristScreen = false;
+            mFirstScreen = false;
         }
     }
 
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         // Resizing only happens when the view was first created in portrait.
-        if (mFristScreen) {
+        if (mFirstScreen) {
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // Restores the portrait size captured in onMeasure; it is still 0 if no measure
                 // happened yet.
-                layoutParams.width = mWith;
-                layoutParams.height = mHight;
+                layoutParams.width = mWidth;
+                layoutParams.height = mHeight;
             } else {
                 layoutParams.width = DisplayUtils.getScreenWidth(mContext);
                 layoutParams.height = DisplayUtils.getScreenHeight(mContext);
@@ -67,17 +67,17 @@ public class FullScreenLayout extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Captures the first nonzero size as the portrait size, then forces the size from the
         // current orientation.
-        if (mFristScreen) {
+        if (mFirstScreen) {
             if (layoutParams == null) {
                 layoutParams = getLayoutParams();
             }
             // getWidth() stays 0 until the first layout, so capture is retried on later measures.
-            if (mWith == 0 || mHight == 0) {
-                mWith = getWidth();
-                mHight = getHeight();
+            if (mWidth == 0 || mHeight == 0) {
+                mWidth = getWidth();
+                mHeight = getHeight();
             }
             // Sizes are left alone until a real portrait size is known.
-            if (mWith != 0 && mHight != 0) {
+            if (mWidth != 0 && mHeight != 0) {
                 boolean portrait = ScreenUtils.isPortrait(mContext);
                 if (!portrait) {
                     // 横屏测量布局
@@ -85,8 +85,8 @@ public class FullScreenLayout extends RelativeLayout {
                     layoutParams.height = DisplayUtils.getScreenHeight(mContext);
                 } else {
                     // 竖屏测量布局
-                    layoutParams.width = mWith;
-                    layoutParams.height = mHight;
+                    layoutParams.width = mWidth;
+                    layoutParams.height = mHeight;
                 }
             }
         }
