@@ -87,15 +87,15 @@ public final class IvaView extends FrameLayout {
                     tipStyle = 1;
                     soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(relatedMessage, new TagActionLabeled(this, adInfo, callback, ivaData, relatedMessage));
-                    soundTipView.bindTitle(markMessage, new TagActionLabeled2(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-wave")) {
                     tipStyle = 2;
                     waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(relatedMessage, new TagActionLabeled(this, adInfo, callback, ivaData, relatedMessage));
-                    waveTipView.bindTitle(markMessage, new TagActionLabeled2(this, adInfo, callback, ivaData,relatedMessage));
+                    waveTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    waveTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData,relatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     // Animated tip chosen by style; any other show mode gets a point tag
@@ -132,15 +132,15 @@ public final class IvaView extends FrameLayout {
                     tipStyle = 1;
                     soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(altRelatedMessage, new TagActionLabeled(this, adInfo, callback, ivaData, altRelatedMessage));
-                    soundTipView.bindTitle(altMarkMessage, new TagActionLabeled2(this, adInfo, callback, ivaData, altRelatedMessage));
+                    soundTipView.bindMessage(altRelatedMessage, new TagAction(this, adInfo, callback, ivaData, altRelatedMessage));
+                    soundTipView.bindTitle(altMarkMessage, new TagAction(this, adInfo, callback, ivaData, altRelatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(altStyle) && altStyle.equals("iva-tip-wave")) {
                     tipStyle = 2;
                     waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(altRelatedMessage, new TagActionLabeled(this, adInfo, callback, ivaData, altRelatedMessage));
-                    waveTipView.bindTitle(altMarkMessage, new TagActionLabeled2(this, adInfo, callback, ivaData,altRelatedMessage));
+                    waveTipView.bindMessage(altRelatedMessage, new TagAction(this, adInfo, callback, ivaData, altRelatedMessage));
+                    waveTipView.bindTitle(altMarkMessage, new TagAction(this, adInfo, callback, ivaData,altRelatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     // This style chain mirrors type 1. Only the click listener classes differ, so
@@ -313,15 +313,15 @@ public final class IvaView extends FrameLayout {
                     tipStyle = 1;
                     soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(relatedMessage, new TagActionCaptioned(this, adInfo, callback, ivaData, relatedMessage));
-                    soundTipView.bindTitle(markMessage, new TagActionCaptioned2(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-wave")) {
                     tipStyle = 2;
                     waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(relatedMessage, new TagActionCaptioned3(this, adInfo, callback, ivaData, relatedMessage));
-                    waveTipView.bindTitle(markMessage, new TagActionCaptioned4(this, adInfo, callback, ivaData,relatedMessage));
+                    waveTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    waveTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData,relatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     if (!TextUtils.isEmpty(style) && style.equals("iva-tip-rollover")) {
@@ -357,15 +357,15 @@ public final class IvaView extends FrameLayout {
                     tipStyle = 1;
                     soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(relatedMessage, new TagActionLinked(this, adInfo, callback, ivaData, relatedMessage));
-                    soundTipView.bindTitle(markMessage, new TagActionLinked2(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-wave")) {
                     tipStyle = 2;
                     waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(relatedMessage, new TagActionLinked3(this, adInfo, callback, ivaData, relatedMessage));
-                    waveTipView.bindTitle(markMessage, new TagActionLinked4(this, adInfo, callback, ivaData,relatedMessage));
+                    waveTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    waveTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData,relatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     if (!TextUtils.isEmpty(style) && style.equals("iva-tip-rollover")) {
@@ -401,15 +401,15 @@ public final class IvaView extends FrameLayout {
                     tipStyle = 1;
                     soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(relatedMessage, new TagActionOverlay(this, adInfo, callback, ivaData, relatedMessage));
-                    soundTipView.bindTitle(markMessage, new TagActionOverlay2(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
                     addView(soundTipView);
                 } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-wave")) {
                     tipStyle = 2;
                     waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(relatedMessage, new TagActionOverlay3(this, adInfo, callback, ivaData, relatedMessage));
-                    waveTipView.bindTitle(markMessage, new TagActionOverlay4(this, adInfo, callback, ivaData,relatedMessage));
+                    waveTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    waveTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData,relatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
                     if (!TextUtils.isEmpty(style) && style.equals("iva-tip-rollover")) {
