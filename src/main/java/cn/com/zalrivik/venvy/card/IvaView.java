@@ -339,13 +339,13 @@ public final class IvaView extends FrameLayout {
                     rolloverTipView.setMessage(relatedMessage);
                     rolloverTipView.setLabel(label);
                     addView(rolloverTipView);
-                    rolloverTipView.setOnClickListener(new TagViewListenerCaptioned(this, callback, adInfo, ivaData, relatedMessage));
+                    rolloverTipView.setOnClickListener(new TagViewListener(this, callback, adInfo, ivaData, relatedMessage));
                 } else {
                     miniTipView = new PointTagView(context,mIvaType);
                     miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new TagViewListenerCaptioned2(this, callback, adInfo, ivaData, relatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListener(this, callback, adInfo, ivaData, relatedMessage));
                 }
                 break;
             }
@@ -383,13 +383,13 @@ public final class IvaView extends FrameLayout {
                     rolloverTipView.setMessage(relatedMessage);
                     rolloverTipView.setLabel(label);
                     addView(rolloverTipView);
-                    rolloverTipView.setOnClickListener(new TagViewListenerLinked(this, callback, adInfo, ivaData, relatedMessage));
+                    rolloverTipView.setOnClickListener(new TagViewListener(this, callback, adInfo, ivaData, relatedMessage));
                 } else {
                     miniTipView = new PointTagView(context,mIvaType);
                     miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new TagViewListenerLinked2(this, callback, adInfo, ivaData, relatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListener(this, callback, adInfo, ivaData, relatedMessage));
                 }
                 break;
             }
@@ -427,13 +427,13 @@ public final class IvaView extends FrameLayout {
                     rolloverTipView.setMessage(relatedMessage);
                     rolloverTipView.setLabel(label);
                     addView(rolloverTipView);
-                    rolloverTipView.setOnClickListener(new TagViewListenerOverlay(this, callback, adInfo, ivaData, relatedMessage));
+                    rolloverTipView.setOnClickListener(new TagViewListener(this, callback, adInfo, ivaData, relatedMessage));
                 } else {
                     miniTipView = new PointTagView(context,mIvaType);
                     miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new TagViewListenerOverlay2(this, callback, adInfo, ivaData, relatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListener(this, callback, adInfo, ivaData, relatedMessage));
                 }
                 break;
             }
@@ -477,7 +477,7 @@ public final class IvaView extends FrameLayout {
                     miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new TagViewListener2(this, callback, adInfo, ivaData, relatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListener(this, callback, adInfo, ivaData, relatedMessage));
                 }
                 break;
             }
@@ -521,7 +521,7 @@ public final class IvaView extends FrameLayout {
                     miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new TagViewListener2(this, callback, adInfo, ivaData, relatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListener(this, callback, adInfo, ivaData, relatedMessage));
                 }
                 break;
             }
