@@ -301,7 +301,7 @@ public final class IvaView extends FrameLayout {
                     bannerViewAlt.loadImage(imageUrlBanner);
                     addView(bannerViewAlt);
                     bannerViewAlt.startEnterAnimation();
-                    bannerViewAlt.setOnClickListener(new TagViewListenerPlain2(this, callback, adInfo, ivaData));
+                    bannerViewAlt.setOnClickListener(new TagViewListenerPlain(this, callback, adInfo, ivaData));
                 }
                 break;
             }
@@ -598,7 +598,7 @@ public final class IvaView extends FrameLayout {
                 redPacketView.setCountdown(Math.round(ivaData.getIvaSize().getCountdown()));
                 addView(redPacketView);
                 redPacketView.scheduleCountdown();
-                redPacketView.setOnClickListener(new TagViewListenerPlain2(this, callback, adInfo, ivaData));
+                redPacketView.setOnClickListener(new TagViewListenerPlain(this, callback, adInfo, ivaData));
                 break;
             }
             default:
