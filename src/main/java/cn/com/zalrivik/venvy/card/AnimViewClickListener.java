@@ -18,9 +18,9 @@ final class AnimViewClickListener implements View.OnClickListener {
 	private final IvaData inVideoData;
 	private final int itemIndex;
 
-	AnimViewClickListener(IvaView vaView, IvaCallback ivaCallback,
+	AnimViewClickListener(IvaView host, IvaCallback ivaCallback,
 			AdInfo adInfo, IvaData ivaData, int index) {
-		this.host = vaView;
+		this.host = host;
 		this.handler = ivaCallback;
 		this.tag = adInfo;
 		this.inVideoData = ivaData;

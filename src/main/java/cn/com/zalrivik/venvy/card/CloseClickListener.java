@@ -7,9 +7,9 @@ final class CloseClickListener implements android.view.View.OnClickListener
 
     final InputPanel owner;
 
-    CloseClickListener(InputPanel inputpanel)
+    CloseClickListener(InputPanel inputPanel)
     {
-        owner = inputpanel;
+        owner = inputPanel;
     }
 
     public final void onClick(View view)

@@ -9,9 +9,9 @@ final class EmptyAnimationListener implements android.view.animation.Animation.A
 {
     final ImageTipView owner;
 
-    EmptyAnimationListener(ImageTipView imagetipview)
+    EmptyAnimationListener(ImageTipView imageTipView)
     {
-        owner = imagetipview;
+        owner = imageTipView;
     }
 
     public final void onAnimationEnd(Animation animation)

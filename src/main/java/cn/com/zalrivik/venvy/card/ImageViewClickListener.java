@@ -17,9 +17,9 @@ final class ImageViewClickListener implements View.OnClickListener {
 	private final AdInfo tag;
 	private final IvaData inVideoData;
 
-	ImageViewClickListener(IvaView vaView, AdInfo adInfo, IvaCallback ivaCallback,
+	ImageViewClickListener(IvaView host, AdInfo adInfo, IvaCallback ivaCallback,
 			IvaData ivaData) {
-		this.host = vaView;
+		this.host = host;
 		this.tag = adInfo;
 		this.handler = ivaCallback;
 		this.inVideoData = ivaData;

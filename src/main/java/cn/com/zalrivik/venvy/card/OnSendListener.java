@@ -6,5 +6,5 @@ package cn.com.zalrivik.venvy.card;
 public interface OnSendListener
 {
 
-    public abstract void onSend(String s);
+    public abstract void onSend(String text);
 }

@@ -7,19 +7,19 @@ final class SendClickListener implements android.view.View.OnClickListener
 {
     final InputPanel owner;
 
-    SendClickListener(InputPanel inputpanel)
+    SendClickListener(InputPanel inputPanel)
     {
-        owner = inputpanel;
+        owner = inputPanel;
     }
 
     public final void onClick(View view)
     {
-        String s = owner.inputText.getText().toString();
+        String text = owner.inputText.getText().toString();
         // Empty or null text sends nothing and leaves the field and panel state untouched.
-        if(!TextUtils.isEmpty(s))
+        if(!TextUtils.isEmpty(text))
         {
             if(owner.sendListener != null)
-                owner.sendListener.onSend(s);
+                owner.sendListener.onSend(text);
             // The field is cleared whether or not a send listener is set.
             owner.inputText.setText("");
             owner.onMessageSent();

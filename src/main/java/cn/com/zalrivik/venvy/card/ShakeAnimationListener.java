@@ -9,9 +9,9 @@ final class ShakeAnimationListener implements android.view.animation.Animation.A
 {
     final ImageTipView owner;
 
-    ShakeAnimationListener(ImageTipView imagetipview)
+    ShakeAnimationListener(ImageTipView imageTipView)
     {
-        owner = imagetipview;
+        owner = imageTipView;
     }
 
     public final void onAnimationEnd(Animation animation)

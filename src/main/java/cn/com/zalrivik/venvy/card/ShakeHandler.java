@@ -11,27 +11,26 @@ final class ShakeHandler extends Handler
     final ImageTipView owner;
 
 
-    ShakeHandler(ImageTipView imagetipview)
+    ShakeHandler(ImageTipView imageTipView)
     {
-        owner = imagetipview;
+        owner = imageTipView;
     }
 
-    public final void handleMessage(Message message1)
+    public final void handleMessage(Message message)
     {
 
 
-        switch(message1.what)
+        switch(message.what)
         {
 
             case 1:
-                ImageTipView imagetipview = owner;
                 // The count keeps rising on every tick and is never reset.
-                imagetipview.shakeCount++;
+                owner.shakeCount++;
                 // Only the first tick starts the shake
                 if(owner.shakeCount == 1)
                     owner.imageView.startAnimation(owner.shakeAnimation);
                 break;
         }
-        super.handleMessage(message1);
+        super.handleMessage(message);
     }
 }

@@ -9,9 +9,9 @@ public final class ShakeTicker implements Runnable
 {
     final ImageTipView owner;
 
-    public ShakeTicker(ImageTipView imagetipview)
+    public ShakeTicker(ImageTipView imageTipView)
     {
-        owner = imagetipview;
+        owner = imageTipView;
 
     }
 
@@ -22,10 +22,10 @@ public final class ShakeTicker implements Runnable
         // Sends one tick to the handler after 600 ms, then ends
         try {
             Thread.sleep(600L);
-            Message localMessage = new Message();
-            localMessage.what = 1;
-            owner.handler.sendMessage(localMessage);
-        } catch (Exception localException) {
+            Message message = new Message();
+            message.what = 1;
+            owner.handler.sendMessage(message);
+        } catch (Exception e) {
         }
 
     }

@@ -9,9 +9,9 @@ final class ShowCountdownTask implements Runnable
 {
     final RedPacketView owner;
 
-    ShowCountdownTask(RedPacketView redpacketview)
+    ShowCountdownTask(RedPacketView redPacketView)
     {
-        owner = redpacketview;
+        owner = redPacketView;
     }
 
     public final void run()

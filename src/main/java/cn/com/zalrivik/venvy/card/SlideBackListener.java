@@ -12,9 +12,9 @@ final class SlideBackListener implements Animation.AnimationListener {
     final RewardCardView owner;
     private final int offset;
 
-    SlideBackListener(RewardCardView rewardCardView, int i) {
+    SlideBackListener(RewardCardView rewardCardView, int offset) {
         this.owner = rewardCardView;
-        this.offset = i;
+        this.offset = offset;
     }
 
     @Override

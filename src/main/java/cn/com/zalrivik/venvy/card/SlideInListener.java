@@ -12,9 +12,9 @@ final class SlideInListener implements Animation.AnimationListener {
     final RewardCardView owner;
     private final int offset;
 
-    SlideInListener(RewardCardView rewardCardView, int i) {
+    SlideInListener(RewardCardView rewardCardView, int offset) {
         this.owner = rewardCardView;
-        this.offset = i;
+        this.offset = offset;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class StartCountdownTask implements Runnable
 {
     final RedPacketView owner;
 
-    StartCountdownTask(RedPacketView redpacketview)
+    StartCountdownTask(RedPacketView redPacketView)
     {
-        owner = redpacketview;
+        owner = redPacketView;
     }
 
     public final void run()

@@ -18,13 +18,13 @@ final class TagAction implements ActionCallback {
 	private final AdInfo tag;
 	private final IvaData inVideoData;
 
-	TagAction(IvaView vaView, AdInfo adInfo, IvaCallback ivaCallback,
-			IvaData ivaData, String str) {
-		this.host = vaView;
+	TagAction(IvaView host, AdInfo adInfo, IvaCallback ivaCallback,
+			IvaData ivaData, String linkUrl) {
+		this.host = host;
 		this.tag = adInfo;
 		this.handler = ivaCallback;
 		this.inVideoData = ivaData;
-		this.linkUrl = str;
+		this.linkUrl = linkUrl;
 	}
 
 	@Override

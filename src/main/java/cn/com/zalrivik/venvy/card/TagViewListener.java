@@ -16,13 +16,13 @@ final class TagViewListener implements View.OnClickListener {
 	private final AdInfo tag;
 	private final IvaData inVideoData;
 
-	TagViewListener(IvaView vaView, IvaCallback ivaCallback, AdInfo adInfo,
-			IvaData ivaData, String str) {
-		this.host = vaView;
+	TagViewListener(IvaView host, IvaCallback ivaCallback, AdInfo adInfo,
+			IvaData ivaData, String linkUrl) {
+		this.host = host;
 		this.handler = ivaCallback;
 		this.tag = adInfo;
 		this.inVideoData = ivaData;
-		this.linkUrl = str;
+		this.linkUrl = linkUrl;
 	}
 
 	@Override

@@ -18,13 +18,13 @@ final class TagViewListenerLabeled implements View.OnClickListener {
 	private final AdInfo tag;
 	private final IvaData inVideoData;
 
-	TagViewListenerLabeled(IvaView vaView, AdInfo adInfo, IvaCallback ivaCallback,
-			IvaData ivaData, String str) {
-		this.host = vaView;
+	TagViewListenerLabeled(IvaView host, AdInfo adInfo, IvaCallback ivaCallback,
+			IvaData ivaData, String linkUrl) {
+		this.host = host;
 		this.tag = adInfo;
 		this.handler = ivaCallback;
 		this.inVideoData = ivaData;
-		this.linkUrl = str;
+		this.linkUrl = linkUrl;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ final class TagViewListenerPlain implements View.OnClickListener {
 	private final AdInfo tag;
 	private final IvaData inVideoData;
 
-	TagViewListenerPlain(IvaView vaView, IvaCallback ivaCallback,
+	TagViewListenerPlain(IvaView host, IvaCallback ivaCallback,
 			AdInfo adInfo, IvaData ivaData) {
-		this.host = vaView;
+		this.host = host;
 		this.handler = ivaCallback;
 		this.tag = adInfo;
 		this.inVideoData = ivaData;

@@ -15,8 +15,8 @@ final class TipCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.tipView.iconImage.setVisibility(8);
-        this.tipView.closeIcon.setVisibility(8);
-        this.tipView.titleView.setVisibility(8);
+        this.tipView.iconImage.setVisibility(View.GONE);
+        this.tipView.closeIcon.setVisibility(View.GONE);
+        this.tipView.titleView.setVisibility(View.GONE);
     }
 }
