@@ -19,24 +19,24 @@ public final class BannerView extends BaseTipView
 {
     private AdImageView bannerImage;
 
-    public BannerView(Context paramContext)
+    public BannerView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     @Override
-    public final void setImageUrl(String paramString)
+    public final void setImageUrl(String url)
     {
-        super.setImageUrl(paramString);
+        super.setImageUrl(url);
         try {
             // A loading placeholder shows until the image arrives; load failures are only
             // printed.
-            if (!TextUtils.isEmpty(paramString))
-                Glide.with(this.mContext).load(paramString).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(ResourceIds.getDrawableOrMipmapId(this.mContext, "venvy_iva_sdk_small_loading")).into(this.bannerImage);
+            if (!TextUtils.isEmpty(url))
+                Glide.with(this.mContext).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(ResourceIds.getDrawableOrMipmapId(this.mContext, "venvy_iva_sdk_small_loading")).into(this.bannerImage);
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-            localException1.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -56,9 +56,9 @@ public final class BannerView extends BaseTipView
     }
 
     @Override
-    public final void initView(Context paramContext)
+    public final void initView(Context context)
     {
-        super.initView(paramContext);
+        super.initView(context);
         this.bannerImage = new AdImageView(this.mContext);
         this.bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
         this.bannerImage.setImageResource(ResourceIds.getDrawableOrMipmapId(this.mContext, "venvy_iva_sdk_small_loading"));
@@ -66,9 +66,9 @@ public final class BannerView extends BaseTipView
     }
 
     @Override
-    public final void setSize(int paramInt1, int paramInt2)
+    public final void setSize(int width, int height)
     {
-        super.setSize(paramInt1, paramInt2);
-        this.bannerImage.setLayoutParams(new FrameLayout.LayoutParams(paramInt1, paramInt2));
+        super.setSize(width, height);
+        this.bannerImage.setLayoutParams(new FrameLayout.LayoutParams(width, height));
     }
 }

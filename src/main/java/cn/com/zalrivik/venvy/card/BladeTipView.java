@@ -1,6 +1,7 @@
 package cn.com.zalrivik.venvy.card;
 
 import android.content.Context;
+import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.ScaleAnimation;
 
@@ -9,16 +10,16 @@ import android.view.animation.ScaleAnimation;
  */
 public final class BladeTipView extends DefaultTipView
 {
-    public BladeTipView(Context paramContext, int paramInt)
+    public BladeTipView(Context context, int ivaType)
     {
-        super(paramContext, paramInt);
+        super(context, ivaType);
     }
 
     @Override
     public final void runAnimation()
     {
         // Width grows from 0 to full from the left edge over 400 ms.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 0.0F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setInterpolator(new DecelerateInterpolator());
         scaleAnimation.setDuration(400L);
         startAnimation(scaleAnimation);

@@ -9,16 +9,16 @@ import android.view.animation.ScaleAnimation;
  */
 public final class BreatheTipView extends DefaultTipView
 {
-    public BreatheTipView(Context paramContext, int paramInt)
+    public BreatheTipView(Context context, int ivaType)
     {
-        super(paramContext, paramInt);
+        super(context, ivaType);
     }
 
     @Override
     public final void runAnimation()
     {
         // Swells to 1.1 and back every 2 s, without end.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.1F, 1.0F, 1.1F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 1.1F, 1.0F, 1.1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(1000L);
         scaleAnimation.setRepeatMode(Animation.REVERSE);
         scaleAnimation.setRepeatCount(Animation.INFINITE);

@@ -22,10 +22,10 @@ public class DefaultTipView extends BaseTipView
     private TextView messageText;
     private int mIvaType;
 
-    public DefaultTipView(Context paramContext, int paramInt)
+    public DefaultTipView(Context context, int ivaType)
     {
-        super(paramContext);
-        this.mIvaType = paramInt;
+        super(context);
+        this.mIvaType = ivaType;
     }
 
     @Override
@@ -45,52 +45,52 @@ public class DefaultTipView extends BaseTipView
     }
 
     @Override
-    public final void setTitle(String paramString)
+    public final void setTitle(String title)
     {
-        super.setTitle(paramString);
-        this.titleText.setText(paramString);
+        super.setTitle(title);
+        this.titleText.setText(title);
     }
 
     @Override
-    public final void setMessage(String paramString)
+    public final void setMessage(String message)
     {
-        super.setMessage(paramString);
-        this.messageText.setText(paramString);
+        super.setMessage(message);
+        this.messageText.setText(message);
     }
 
     /**
      * An empty label hides its line.
      */
     @Override
-    public final void setLabel(String paramString)
+    public final void setLabel(String label)
     {
-        super.setLabel(paramString);
-        this.labelText.setText(paramString);
-        this.labelText.setVisibility(TextUtils.isEmpty(paramString) ? View.GONE : View.VISIBLE);
+        super.setLabel(label);
+        this.labelText.setText(label);
+        this.labelText.setVisibility(TextUtils.isEmpty(label) ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public final void initView(Context paramContext)
+    public final void initView(Context context)
     {
-        super.initView(paramContext);
+        super.initView(context);
         LinearLayout bubble = new LinearLayout(this.mContext);
         bubble.setOrientation(LinearLayout.VERTICAL);
         int padding = DensityUtils.dip2px(this.mContext, 6.0F);
         bubble.setPadding(padding, padding, padding, padding);
-        GradientDrawable localGradientDrawable = new GradientDrawable();
-        localGradientDrawable.setColor(Color.parseColor(this.defaultColor));
-        localGradientDrawable.setCornerRadius(10.0F);
-        bubble.setBackgroundDrawable(localGradientDrawable);
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(Color.parseColor(this.defaultColor));
+        gradientDrawable.setCornerRadius(10.0F);
+        bubble.setBackgroundDrawable(gradientDrawable);
         this.labelText = new TextView(this.mContext);
         // The label takes the theme colour.
         this.labelText.setTextColor(Color.parseColor(ThemeColor.getColor()));
         this.labelText.setTextSize(10.0F);
         this.labelText.setVisibility(View.GONE);
         this.titleText = new TextView(this.mContext);
-        this.titleText.setTextColor(-1);
+        this.titleText.setTextColor(Color.WHITE);
         this.titleText.setTextSize(14.0F);
         this.messageText = new TextView(this.mContext);
-        this.messageText.setTextColor(-1);
+        this.messageText.setTextColor(Color.WHITE);
         this.messageText.setTextSize(11.0F);
         bubble.addView(this.labelText);
         bubble.addView(this.titleText);

@@ -28,9 +28,9 @@ public final class ImageTipView extends BaseTipView
      */
     final Handler handler = new ShakeHandler(this);
 
-    public ImageTipView(Context paramContext)
+    public ImageTipView(Context context)
     {
-        super(paramContext);
+        super(context);
         // Only the first tick after the slide-in starts the shake; later ticks just raise the
         // count.
         shakeCount=0;
@@ -39,25 +39,25 @@ public final class ImageTipView extends BaseTipView
 
 
     @Override
-    public final void setImageUrl(String paramString)
+    public final void setImageUrl(String url)
     {
-        super.setImageUrl(paramString);
+        super.setImageUrl(url);
         try {
 
             // Loading is skipped when the URL is empty or initView has not yet created the image.
-            if ((!TextUtils.isEmpty(paramString)) && (this.imageView != null))
+            if ((!TextUtils.isEmpty(url)) && (this.imageView != null))
             {
 
                 if (this.mContext != null)
                 {
 
-                    Glide.with(this.mContext).load(paramString).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(this.imageView);
+                    Glide.with(this.mContext).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(this.imageView);
 
                 }
 
             }
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
 
         }
@@ -77,17 +77,17 @@ public final class ImageTipView extends BaseTipView
     public final void startEnterAnimation()
     {
         // Slides the whole view in from the right; the shake animation is prepared for the image
-        Animation localAnimation = new TranslateAnimation(1, 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
-        localAnimation.setDuration(400L);
-        localAnimation.setInterpolator(new DecelerateInterpolator());
-        startAnimation(localAnimation);
+        Animation slideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
+        slideAnimation.setDuration(400L);
+        slideAnimation.setInterpolator(new DecelerateInterpolator());
+        startAnimation(slideAnimation);
         // Shake is 4 dp to the right, back to rest, played twice because of one repeat.
         this.shakeAnimation = new TranslateAnimation(DensityUtils.dip2px(this.mContext, 4.0F), 0.0F, 0.0F, 0.0F);
         this.shakeAnimation.setInterpolator(new OvershootInterpolator());
         this.shakeAnimation.setDuration(200L);
         this.shakeAnimation.setRepeatCount(1);
         // When the slide-in ends a ticker thread starts, and the first tick triggers the shake.
-        localAnimation.setAnimationListener(new ShakeAnimationListener(this));
+        slideAnimation.setAnimationListener(new ShakeAnimationListener(this));
         this.shakeAnimation.setAnimationListener(new EmptyAnimationListener(this));
     }
 
@@ -97,26 +97,26 @@ public final class ImageTipView extends BaseTipView
             this.imageView.setVisibility(View.GONE);
     }
 
-    public final void initView(Context paramContext)
+    public final void initView(Context context)
     {
-        super.initView(paramContext);
+        super.initView(context);
         this.imageView = new ImageView(this.mContext);
         this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(this.imageView);
     }
 
-    public final void setSize(int paramInt1, int paramInt2)
+    public final void setSize(int width, int height)
     {
-        super.setSize(paramInt1, paramInt2);
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(paramInt1, paramInt2);
+        super.setSize(width, height);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         // The image sits under the title: at 100 px height the top margin is 60 px plus 13 dp.
-        localLayoutParams.topMargin = (int)(paramInt2 * 0.6D) + DensityUtils.dip2px(this.mContext, 13.0F);
-        this.imageView.setLayoutParams(localLayoutParams);
+        layoutParams.topMargin = (int)(height * 0.6D) + DensityUtils.dip2px(this.mContext, 13.0F);
+        this.imageView.setLayoutParams(layoutParams);
     }
 
-    public final void setTitle(String paramString)
+    public final void setTitle(String title)
     {
-        super.setTitle(paramString);
+        super.setTitle(title);
     }
 
 }

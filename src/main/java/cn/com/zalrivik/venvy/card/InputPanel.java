@@ -2,6 +2,7 @@ package cn.com.zalrivik.venvy.card;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -21,31 +22,31 @@ public final class InputPanel extends LinearLayout
     OnSendListener sendListener;
     OnCloseListener closeListener;
 
-    public InputPanel(Context paramContext)
+    public InputPanel(Context context)
     {
-        super(paramContext);
+        super(context);
         setOrientation(LinearLayout.HORIZONTAL);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.parseColor("#C8000000"));
-        int size = DensityUtils.dip2px(paramContext, 36.0F);
-        AdImageView closeIcon = new AdImageView(paramContext);
-        closeIcon.setImageResource(ResourceIds.getDrawableId(paramContext, "venvy_iva_sdk_icon_cancel"));
+        int size = DensityUtils.dip2px(context, 36.0F);
+        AdImageView closeIcon = new AdImageView(context);
+        closeIcon.setImageResource(ResourceIds.getDrawableId(context, "venvy_iva_sdk_icon_cancel"));
         closeIcon.setOnClickListener(new CloseClickListener(this));
         addView(closeIcon, new LinearLayout.LayoutParams(size, size));
-        this.inputText = new EditText(paramContext);
+        this.inputText = new EditText(context);
         this.inputText.setSingleLine();
-        this.inputText.setTextColor(-1);
+        this.inputText.setTextColor(Color.WHITE);
         this.inputText.setHint("说点什么...");
-        addView(this.inputText, new LinearLayout.LayoutParams(0, -2, 1.0F));
-        Button sendButton = new Button(paramContext);
+        addView(this.inputText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
+        Button sendButton = new Button(context);
         sendButton.setText("发送");
         sendButton.setOnClickListener(new SendClickListener(this));
-        addView(sendButton, new LinearLayout.LayoutParams(-2, size));
+        addView(sendButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, size));
     }
 
-    public final void setOnSendListener(OnSendListener paramOnSendListener)
+    public final void setOnSendListener(OnSendListener listener)
     {
-        this.sendListener = paramOnSendListener;
+        this.sendListener = listener;
     }
 
     /**
@@ -56,9 +57,9 @@ public final class InputPanel extends LinearLayout
         this.inputText.setOnFocusChangeListener(listener);
     }
 
-    public final void setOnCloseListener(OnCloseListener paramOnCloseListener)
+    public final void setOnCloseListener(OnCloseListener listener)
     {
-        this.closeListener = paramOnCloseListener;
+        this.closeListener = listener;
     }
 
     /**

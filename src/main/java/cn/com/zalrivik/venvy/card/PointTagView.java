@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -29,70 +30,70 @@ public final class PointTagView extends BaseTipView
     private Context mContext;
     private int mIvaType;
 
-    public PointTagView(Context paramContext, int paramInt)
+    public PointTagView(Context context, int ivaType)
     {
-        super(paramContext);
+        super(context);
         // Overwritten at once by the constructor argument.
         this.mIvaType = 1;
-        this.mIvaType = paramInt;
+        this.mIvaType = ivaType;
 
     }
 
     @Override
-    public final void setImageUrl(String paramString)
+    public final void setImageUrl(String url)
     {
-        super.setImageUrl(paramString);
+        super.setImageUrl(url);
 
     }
 
     @Override
-    public final void setTipColor(String paramString)
+    public final void setTipColor(String color)
     {
-        super.setTipColor(paramString);
+        super.setTipColor(color);
 
         // An empty colour keeps the last parsed colour, falling back to the default colour only
         // when none was ever set.
-        if (!TextUtils.isEmpty(paramString))
-            this.backgroundColor = Utils2.rgbaToHex(paramString);
-         int i;
+        if (!TextUtils.isEmpty(color))
+            this.backgroundColor = Utils2.rgbaToHex(color);
+         int tipColor;
         if (!TextUtils.isEmpty(this.backgroundColor))
-            i = Color.parseColor(this.backgroundColor);
+            tipColor = Color.parseColor(this.backgroundColor);
         else
-            i = Color.parseColor(this.defaultColor);
+            tipColor = Color.parseColor(this.defaultColor);
 
-        GradientDrawable localGradientDrawable = new GradientDrawable();
-        localGradientDrawable.setColor(i);
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(tipColor);
         // The fill and stroke share one colour, so no border is visible.
-        localGradientDrawable.setCornerRadius(10.0F);
-        localGradientDrawable.setStroke(1, i);
-        this.tipContainer.setBackgroundDrawable(localGradientDrawable);
+        gradientDrawable.setCornerRadius(10.0F);
+        gradientDrawable.setStroke(1, tipColor);
+        this.tipContainer.setBackgroundDrawable(gradientDrawable);
 
     }
     @Override
     public final void layoutTextLeft()
     {
-        // The 40 dp dot sits at the top-right corner; gravity 53 is top|right.
-        FrameLayout.LayoutParams localLayoutParams3 = new FrameLayout.LayoutParams(DensityUtils.dip2px(mContext, 40.0F), DensityUtils.dip2px(mContext, 40.0F));
-        localLayoutParams3.gravity = 53;
-        dotIcon.setLayoutParams(localLayoutParams3);
+        // The 40 dp dot sits at the top-right corner.
+        FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(DensityUtils.dip2px(mContext, 40.0F), DensityUtils.dip2px(mContext, 40.0F));
+        dotParams.gravity = Gravity.TOP | Gravity.RIGHT;
+        dotIcon.setLayoutParams(dotParams);
         // Width is the measured text width plus the 10 dp and 25 dp side padding set below.
-        FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(DensityUtils.getTextWidth(this.titleText) + DensityUtils.dip2px(mContext, 10.0F) + DensityUtils.dip2px(mContext, 25.0F), DensityUtils.dip2px(mContext, 26.0F));
-        localLayoutParams1.topMargin = DensityUtils.dip2px(mContext, 7.0F);
-        localLayoutParams1.gravity = 53;
+        FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(DensityUtils.getTextWidth(this.titleText) + DensityUtils.dip2px(mContext, 10.0F) + DensityUtils.dip2px(mContext, 25.0F), DensityUtils.dip2px(mContext, 26.0F));
+        tipParams.topMargin = DensityUtils.dip2px(mContext, 7.0F);
+        tipParams.gravity = Gravity.TOP | Gravity.RIGHT;
         // The bubble stops 20 dp from the right so the dot overlaps its end.
-        localLayoutParams1.rightMargin = DensityUtils.dip2px(mContext, 20.0F);
-        this.tipContainer.setLayoutParams(localLayoutParams1);
+        tipParams.rightMargin = DensityUtils.dip2px(mContext, 20.0F);
+        this.tipContainer.setLayoutParams(tipParams);
 
-        int i = Color.parseColor("#C8000000");
-        int j = Color.parseColor("#C8000000");
-        GradientDrawable localGradientDrawable = new GradientDrawable();
-        localGradientDrawable.setColor(j);
-        float f = DensityUtils.dip2px(mContext, 13.0F);
+        int strokeColor = Color.parseColor("#C8000000");
+        int fillColor = Color.parseColor("#C8000000");
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(fillColor);
+        float radius = DensityUtils.dip2px(mContext, 13.0F);
         // The top-right corner is square, facing the dot.
-        float[] arrayOfFloat = { f, f, 0.0F, f, 0.0F, f, f, f };
-        localGradientDrawable.setCornerRadii(arrayOfFloat);
-        localGradientDrawable.setStroke(1, i);
-        this.titleText.setBackgroundDrawable(localGradientDrawable);
+        float[] radii = { radius, radius, 0.0F, radius, 0.0F, radius, radius, radius };
+        gradientDrawable.setCornerRadii(radii);
+        gradientDrawable.setStroke(1, strokeColor);
+        this.titleText.setBackgroundDrawable(gradientDrawable);
         this.titleText.setPadding(DensityUtils.dip2px(mContext, 10.0F), DensityUtils.dip2px(mContext, 3.0F), DensityUtils.dip2px(mContext, 25.0F), DensityUtils.dip2px(mContext, 3.0F));
 
         this.titleText.startAnimation(AnimationFactory.leftTipAnimation());
@@ -113,100 +114,99 @@ public final class PointTagView extends BaseTipView
 
     public final void layoutTagTopMargin()
     {
-        FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-2, DensityUtils.dip2px(mContext, 26.0F));
-        localLayoutParams1.topMargin = DensityUtils.dip2px(mContext, 6.0F);
-        // Gravity 51 is top|left.
-        localLayoutParams1.gravity = 51;
-        localLayoutParams1.leftMargin = DensityUtils.dip2px(mContext, 6.0F);
-        this.tipContainer.setLayoutParams(localLayoutParams1);
-        FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(DensityUtils.dip2px(mContext, 8.0F), DensityUtils.dip2px(mContext, 8.0F));
-        this.dotIcon.setLayoutParams(localLayoutParams2);
+        FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(mContext, 26.0F));
+        tipParams.topMargin = DensityUtils.dip2px(mContext, 6.0F);
+        tipParams.gravity = Gravity.TOP | Gravity.LEFT;
+        tipParams.leftMargin = DensityUtils.dip2px(mContext, 6.0F);
+        this.tipContainer.setLayoutParams(tipParams);
+        FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(DensityUtils.dip2px(mContext, 8.0F), DensityUtils.dip2px(mContext, 8.0F));
+        this.dotIcon.setLayoutParams(dotParams);
 
     }
 
     public final void layoutTagBottomDot()
     {
-        FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-2, DensityUtils.dip2px(mContext, 26.0F));
-        localLayoutParams1.gravity = 51;
-        localLayoutParams1.leftMargin = DensityUtils.dip2px(mContext, 6.0F);
-        this.tipContainer.setLayoutParams(localLayoutParams1);
-        FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(DensityUtils.dip2px(mContext, 8.0F), DensityUtils.dip2px(mContext, 8.0F));
+        FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(mContext, 26.0F));
+        tipParams.gravity = Gravity.TOP | Gravity.LEFT;
+        tipParams.leftMargin = DensityUtils.dip2px(mContext, 6.0F);
+        this.tipContainer.setLayoutParams(tipParams);
+        FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(DensityUtils.dip2px(mContext, 8.0F), DensityUtils.dip2px(mContext, 8.0F));
         // 26 dp places the dot right under the 26 dp bubble.
-        localLayoutParams2.topMargin = DensityUtils.dip2px(mContext, 26.0F);
-        localLayoutParams2.bottomMargin = 0;
-        localLayoutParams2.rightMargin = 0;
-        this.dotIcon.setLayoutParams(localLayoutParams2);
+        dotParams.topMargin = DensityUtils.dip2px(mContext, 26.0F);
+        dotParams.bottomMargin = 0;
+        dotParams.rightMargin = 0;
+        this.dotIcon.setLayoutParams(dotParams);
 
     }
 
     public final void layoutTagLeftDot()
     {
-        FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-2, DensityUtils.dip2px(mContext, 26.0F));
-        localLayoutParams1.gravity = 51;
-        localLayoutParams1.topMargin = DensityUtils.dip2px(mContext, 6.0F);
-        this.tipContainer.setLayoutParams(localLayoutParams1);
-        FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(DensityUtils.dip2px(mContext, 8.0F), DensityUtils.dip2px(mContext, 8.0F));
+        FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(mContext, 26.0F));
+        tipParams.gravity = Gravity.TOP | Gravity.LEFT;
+        tipParams.topMargin = DensityUtils.dip2px(mContext, 6.0F);
+        this.tipContainer.setLayoutParams(tipParams);
+        FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(DensityUtils.dip2px(mContext, 8.0F), DensityUtils.dip2px(mContext, 8.0F));
         // The dot sits right after the text; textWidth stays 0 until setTitle runs.
-        localLayoutParams2.leftMargin = this.textWidth;
-        this.dotIcon.setLayoutParams(localLayoutParams2);
+        dotParams.leftMargin = this.textWidth;
+        this.dotIcon.setLayoutParams(dotParams);
 
     }
 
     public final void layoutTagTopDot()
     {
-        FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-2, DensityUtils.dip2px(mContext, 26.0F));
-        localLayoutParams1.gravity = 51;
-        this.tipContainer.setLayoutParams(localLayoutParams1);
-        FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(DensityUtils.dip2px(mContext, 8.0F), DensityUtils.dip2px(mContext, 8.0F));
-        localLayoutParams2.leftMargin = this.textWidth;
-        localLayoutParams2.topMargin = DensityUtils.dip2px(mContext, 26.0F);
-        this.dotIcon.setLayoutParams(localLayoutParams2);
+        FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(mContext, 26.0F));
+        tipParams.gravity = Gravity.TOP | Gravity.LEFT;
+        this.tipContainer.setLayoutParams(tipParams);
+        FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(DensityUtils.dip2px(mContext, 8.0F), DensityUtils.dip2px(mContext, 8.0F));
+        dotParams.leftMargin = this.textWidth;
+        dotParams.topMargin = DensityUtils.dip2px(mContext, 26.0F);
+        this.dotIcon.setLayoutParams(dotParams);
 
     }
 
-    public final void initView(Context paramContext)
+    public final void initView(Context context)
     {
-        super.initView(paramContext);
-        this.mContext = paramContext;
+        super.initView(context);
+        this.mContext = context;
         this.tipContainer = new FrameLayout(this.mContext);
-        FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(-2, DensityUtils.dip2px(this.mContext, 26.0F));
-        localLayoutParams2.topMargin = DensityUtils.dip2px(this.mContext, 6.0F);
-        localLayoutParams2.gravity = 51;
-        localLayoutParams2.leftMargin = DensityUtils.dip2px(this.mContext, 6.0F);
-        this.tipContainer.setLayoutParams(localLayoutParams2);
+        FrameLayout.LayoutParams tipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(this.mContext, 26.0F));
+        tipParams.topMargin = DensityUtils.dip2px(this.mContext, 6.0F);
+        tipParams.gravity = Gravity.TOP | Gravity.LEFT;
+        tipParams.leftMargin = DensityUtils.dip2px(this.mContext, 6.0F);
+        this.tipContainer.setLayoutParams(tipParams);
 
         this.titleText = new TextView(this.mContext);
         // The 15 ems limit goes with the 15-character cut in setTitle.
         this.titleText.setMaxEms(15);
         this.titleText.setSingleLine();
-        this.titleText.setGravity(17);
+        this.titleText.setGravity(Gravity.CENTER);
         this.titleText.setMinWidth(DensityUtils.dip2px(this.mContext, 40.0F));
-        this.titleText.setTextColor(-1);
+        this.titleText.setTextColor(Color.WHITE);
         this.titleText.setTextSize(14.0F);
         this.titleText.setPadding(DensityUtils.dip2px(this.mContext, 3.0F), DensityUtils.dip2px(this.mContext, 3.0F), DensityUtils.dip2px(this.mContext, 3.0F), DensityUtils.dip2px(this.mContext, 3.0F));
-        FrameLayout.LayoutParams localLayoutParams3 = new FrameLayout.LayoutParams(-1, -1);
-        this.titleText.setLayoutParams(localLayoutParams3);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        this.titleText.setLayoutParams(titleParams);
         this.tipContainer.addView(this.titleText);
         this.dotIcon = new AdImageView(this.mContext);
         this.dotIcon.setImageResource(ResourceIds.getDrawableOrMipmapId(this.mContext, "venvy_iva_sdk_point_tag_bg"));
-        FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(DensityUtils.dip2px(this.mContext, 8.0F), DensityUtils.dip2px(this.mContext, 8.0F));
-        this.dotIcon.setLayoutParams(localLayoutParams1);
+        FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(DensityUtils.dip2px(this.mContext, 8.0F), DensityUtils.dip2px(this.mContext, 8.0F));
+        this.dotIcon.setLayoutParams(dotParams);
         addView(this.tipContainer);
         addView(this.dotIcon);
 
     }
 
-    public final void setTitle(String paramString)
+    public final void setTitle(String title)
     {
-        super.setTitle(paramString);
+        super.setTitle(title);
 
         // Titles longer than 15 characters are cut
-        if ((!TextUtils.isEmpty(paramString)) && (this.titleText != null))
+        if ((!TextUtils.isEmpty(title)) && (this.titleText != null))
         {
-            if (paramString.length() <= 15)
-                this.titleText.setText(paramString);
+            if (title.length() <= 15)
+                this.titleText.setText(title);
             else
-                this.titleText.setText(paramString.subSequence(0, 15));
+                this.titleText.setText(title.subSequence(0, 15));
         }
 
         // Re-measured after every call so the dot layouts can use the width.

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
@@ -49,11 +52,11 @@ public final class RewardCardView extends BaseTipView {
      * exception is printed and swallowed, so a bad URL leaves the placeholder showing.
      */
     @Override
-    public final void loadImage(String str) {
-        super.loadImage(str);
+    public final void loadImage(String url) {
+        super.loadImage(url);
         try {
-            if (!TextUtils.isEmpty(str) && cardImage != null) {
-                Glide.with(mContext).load(str).placeholder(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_small_loading"))
+            if (!TextUtils.isEmpty(url) && cardImage != null) {
+                Glide.with(mContext).load(url).placeholder(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_small_loading"))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new BitmapTransformation[]{new ImageCropTransform(mContext,
                                  CornerType.ALL)}).into(cardImage);
             }
@@ -63,30 +66,30 @@ public final class RewardCardView extends BaseTipView {
     }
 
     /**
-     * str must be a colour string Color.parseColor accepts; a null or malformed value throws here,
+     * color must be a colour string Color.parseColor accepts; a null or malformed value throws here,
      * after the superclass has already taken it.
      */
     @Override
-    public final void setThemeColor(String str) {
-        super.setThemeColor(str);
-        int parseColor = Color.parseColor(str);
-        int parseColor2 = Color.parseColor(str);
+    public final void setThemeColor(String color) {
+        super.setThemeColor(color);
+        int strokeColor = Color.parseColor(color);
+        int fillColor = Color.parseColor(color);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(parseColor2);
+        gradientDrawable.setColor(fillColor);
         gradientDrawable.setCornerRadius(10.0f);
-        gradientDrawable.setStroke(1, parseColor);
+        gradientDrawable.setStroke(1, strokeColor);
         // One drawable instance is shared by frameTop and leftBar, so a later change to it shows
         // on both layers.
         this.frameTop.setBackgroundDrawable(gradientDrawable);
         this.leftBar.setBackgroundDrawable(gradientDrawable);
-        // The card tint comes from ThemeColor, not from str, so it can differ from the frame
+        // The card tint comes from ThemeColor, not from color, so it can differ from the frame
         // colour just set.
         this.cardView.setTintedImage(ResourceIds.getDrawableOrMipmapId(this.mContext, "venvy_iva_sdk_card_default"), ThemeColor.getColor());
     }
 
     // 0.2617 rad is about 15 degrees, the tilt of the card layers
     public final int getSkewOffsetX() {
-        return (int) (((double) this.height) * Math.sin(0.26166666666666666d));
+        return (int) (this.height * Math.sin(0.26166666666666666d));
     }
 
     /**
@@ -94,16 +97,16 @@ public final class RewardCardView extends BaseTipView {
      * size in the layout methods so the rotated layers are not clipped.
      */
     public final int getSkewOffsetY() {
-        return (int) (((double) this.width) * Math.tan(0.20933333333333334d));
+        return (int) (this.width * Math.tan(0.20933333333333334d));
     }
 
     /**
-     * All six card layers share one LayoutParams instance, so each layer stays exactly i by i2.
+     * All six card layers share one LayoutParams instance, so each layer stays exactly width by height.
      */
     @Override
-    public final void setSize(int i, int i2) {
-        super.setSize(i, i2);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i, i2);
+    public final void setSize(int width, int height) {
+        super.setSize(width, height);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         this.frameTop.setLayoutParams(layoutParams);
         this.shadowView.setLayoutParams(layoutParams);
         this.leftBar.setLayoutParams(layoutParams);
@@ -124,7 +127,7 @@ public final class RewardCardView extends BaseTipView {
      * 120 + 20 = 140 px.
      */
     public final int getOffset() {
-        return ((int) (((double) this.height) * 0.6d)) + DensityUtils.dpToPx(this.mContext, 10.0f);
+        return ((int) (this.height * 0.6d)) + DensityUtils.dpToPx(this.mContext, 10.0f);
     }
 
     /**
@@ -134,81 +137,78 @@ public final class RewardCardView extends BaseTipView {
      */
     @Override
     public final void layoutExpanded() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.width, this.height);
+        FrameLayout.LayoutParams layerParams = new FrameLayout.LayoutParams(this.width, this.height);
         // Tab height: 6dp plus 27% of the card height, e.g. 200 px tall at density 2 gives 12 + 54
         // = 66.
-        int dpToPx = DensityUtils.dpToPx(this.mContext, 6.0f) + ((int) (((double) this.height) * 0.27d));
-        int dpToPx2 = DensityUtils.dpToPx(this.mContext, 10.0f) + ((int) (((double) this.height) * 0.6d));
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(dpToPx2, dpToPx);
-        // 80 is Gravity.BOTTOM, so every layer and the tab hang from the bottom edge.
-        layoutParams.gravity = 80;
-        layoutParams2.gravity = 80;
-        layoutParams2.bottomMargin = (int) (((double) this.height) * 0.25d);
-        this.titleView.setTextSize(0, (float) (((double) this.height) * 0.11d));
-        PivotUtils.setPivotY(this.leftBar, (float) this.height);
+        int tabHeight = DensityUtils.dpToPx(this.mContext, 6.0f) + ((int) (this.height * 0.27d));
+        int tabWidth = DensityUtils.dpToPx(this.mContext, 10.0f) + ((int) (this.height * 0.6d));
+        FrameLayout.LayoutParams tabParams = new FrameLayout.LayoutParams(tabWidth, tabHeight);
+        // Every layer and the tab hang from the bottom edge.
+        layerParams.gravity = Gravity.BOTTOM;
+        tabParams.gravity = Gravity.BOTTOM;
+        tabParams.bottomMargin = (int) (this.height * 0.25d);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (this.height * 0.11d));
+        PivotUtils.setPivotY(this.leftBar, this.height);
         PivotUtils.setPivotX(this.leftBar, 0.0f);
         ViewAnimatorBuilder.animate(this.leftBar).rotation(-7.5f).duration().start();
-        PivotUtils.setPivotY(this.rightBar, (float) this.height);
+        PivotUtils.setPivotY(this.rightBar, this.height);
         PivotUtils.setPivotX(this.rightBar, 0.0f);
         ViewAnimatorBuilder.animate(this.rightBar).rotation(-7.5f).duration().start();
-        PivotUtils.setPivotY(this.cardImage, (float) this.height);
+        PivotUtils.setPivotY(this.cardImage, this.height);
         PivotUtils.setPivotX(this.cardImage, 0.0f);
         ViewAnimatorBuilder.animate(this.cardImage).rotation(-15.0f).duration().start();
-        PivotUtils.setPivotY(this.cardView, (float) this.height);
+        PivotUtils.setPivotY(this.cardView, this.height);
         PivotUtils.setPivotX(this.cardView, 0.0f);
         ViewAnimatorBuilder.animate(this.cardView).rotation(-15.0f).duration().start();
-        int parseColor = Color.parseColor("#C8000000");
-        int parseColor2 = Color.parseColor("#C8000000");
+        int strokeColor = Color.parseColor("#C8000000");
+        int fillColor = Color.parseColor("#C8000000");
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(parseColor2);
-        float f = (float) (dpToPx / 2);
+        gradientDrawable.setColor(fillColor);
+        float radius = tabHeight / 2;
         // Radii run top-left, top-right, bottom-right, bottom-left as x/y pairs; the tab is
         // rounded on its outer right side only, with the bottom-left y radius left at zero.
-        gradientDrawable.setCornerRadii(new float[]{0.0f, 0.0f, f, f, f, f, f, 0.0f});
-        gradientDrawable.setStroke(1, parseColor);
+        gradientDrawable.setCornerRadii(new float[]{0.0f, 0.0f, radius, radius, radius, radius, radius, 0.0f});
+        gradientDrawable.setStroke(1, strokeColor);
         this.titleView.setBackgroundDrawable(gradientDrawable);
-        TextView textView = this.titleView;
-        int dpToPx3 = DensityUtils.dpToPx(this.mContext, 5.0f);
-        int dpToPx4 = DensityUtils.dpToPx(this.mContext, 5.0f);
-        // The extra dpToPx / 4 on the right keeps text clear of the rounded outer edge.
-        textView.setPadding(dpToPx3, 3, (dpToPx / 4) + dpToPx4, 3);
-        int sin = (int) (((double) this.height) * Math.sin(0.26166666666666666d));
-        int tan = (int) (((double) this.width) * Math.tan(0.20933333333333334d));
+        // The extra tabHeight / 4 on the right keeps text clear of the rounded outer edge.
+        this.titleView.setPadding(DensityUtils.dpToPx(this.mContext, 5.0f), 3, (tabHeight / 4) + DensityUtils.dpToPx(this.mContext, 5.0f), 3);
+        int skewOffsetX = (int) (this.height * Math.sin(0.26166666666666666d));
+        int skewOffsetY = (int) (this.width * Math.tan(0.20933333333333334d));
         // The container grows by the skew amounts plus the tab width so the rotated card and the
         // tab both fit inside it.
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(this.width + sin + dpToPx2, tan + this.height);
-        layoutParams2.leftMargin = this.width + sin;
-        // Layers shift right by the sin offset because the counter-clockwise turn swings them left
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(this.width + skewOffsetX + tabWidth, skewOffsetY + this.height);
+        tabParams.leftMargin = this.width + skewOffsetX;
+        // Layers shift right by skewOffsetX because the counter-clockwise turn swings them left
         // of the pivot.
-        layoutParams.leftMargin = sin;
-        this.frameTop.setLayoutParams(layoutParams);
-        this.shadowView.setLayoutParams(layoutParams);
-        this.leftBar.setLayoutParams(layoutParams);
-        this.rightBar.setLayoutParams(layoutParams);
-        this.cardImage.setLayoutParams(layoutParams);
-        this.cardView.setLayoutParams(layoutParams);
-        this.textContainer.setLayoutParams(layoutParams2);
-        setLayoutParams(layoutParams3);
+        layerParams.leftMargin = skewOffsetX;
+        this.frameTop.setLayoutParams(layerParams);
+        this.shadowView.setLayoutParams(layerParams);
+        this.leftBar.setLayoutParams(layerParams);
+        this.rightBar.setLayoutParams(layerParams);
+        this.cardImage.setLayoutParams(layerParams);
+        this.cardView.setLayoutParams(layerParams);
+        this.textContainer.setLayoutParams(tabParams);
+        setLayoutParams(containerParams);
         // Jumps the title one tab width left at once; SlideBackListener later slides it back to
         // zero.
-        AnimatorHelper.animateProperty(this.titleView, "translationX", new float[]{0.0f, (float) (-dpToPx2)}).duration(0L).start();
+        AnimatorHelper.animateProperty(this.titleView, "translationX", new float[]{0.0f, -tabWidth}).duration(0L).start();
         AnimationSet animationSet = new AnimationSet(true);
-        // Pivot type 1 is RELATIVE_TO_SELF, so both scales grow from the centre; the set shares
+        // Both scales grow from the centre; the set shares
         // one interpolator and combines a 400 ms overshoot to 1.2 with an 800 ms scale to 1.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.1f, 1.2f, 0.1f, 1.2f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.1f, 1.2f, 0.1f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(400);
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setInterpolator(new AccelerateInterpolator());
         animationSet.addAnimation(scaleAnimation);
-        ScaleAnimation scaleAnimation2 = new ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, 1, 0.5f, 1, 0.5f);
-        scaleAnimation2.setDuration(800);
-        scaleAnimation2.setFillAfter(true);
-        scaleAnimation2.setInterpolator(new AccelerateInterpolator());
-        animationSet.addAnimation(scaleAnimation2);
+        ScaleAnimation settleAnimation = new ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        settleAnimation.setDuration(800);
+        settleAnimation.setFillAfter(true);
+        settleAnimation.setInterpolator(new AccelerateInterpolator());
+        animationSet.addAnimation(settleAnimation);
         startAnimation(animationSet);
         // The listener is attached after startAnimation; it only uses onAnimationEnd, which the
         // start does not reach synchronously.
-        animationSet.setAnimationListener(new SlideBackListener(this, dpToPx2));
+        animationSet.setAnimationListener(new SlideBackListener(this, tabWidth));
     }
 
     /**
@@ -217,63 +217,63 @@ public final class RewardCardView extends BaseTipView {
      */
     @Override
     public final void layoutCollapsed() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.width, this.height);
+        FrameLayout.LayoutParams layerParams = new FrameLayout.LayoutParams(this.width, this.height);
         // Uses 25% of the height here against 27% when expanded, so the tab is a little shorter.
-        int dpToPx = DensityUtils.dpToPx(this.mContext, 6.0f) + ((int) (((double) this.height) * 0.25d));
-        int dpToPx2 = DensityUtils.dpToPx(this.mContext, 10.0f) + ((int) (((double) this.height) * 0.6d));
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(dpToPx2, dpToPx);
-        layoutParams.gravity = 80;
-        layoutParams2.gravity = 80;
-        this.titleView.setTextSize(0, (float) (((double) this.height) * 0.11d));
-        layoutParams2.bottomMargin = (int) (((double) this.height) * 0.25d);
-        layoutParams.leftMargin = dpToPx2;
-        PivotUtils.setPivotY(this.leftBar, (float) this.height);
-        PivotUtils.setPivotX(this.leftBar, (float) this.width);
+        int tabHeight = DensityUtils.dpToPx(this.mContext, 6.0f) + ((int) (this.height * 0.25d));
+        int tabWidth = DensityUtils.dpToPx(this.mContext, 10.0f) + ((int) (this.height * 0.6d));
+        FrameLayout.LayoutParams tabParams = new FrameLayout.LayoutParams(tabWidth, tabHeight);
+        layerParams.gravity = Gravity.BOTTOM;
+        tabParams.gravity = Gravity.BOTTOM;
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (this.height * 0.11d));
+        tabParams.bottomMargin = (int) (this.height * 0.25d);
+        layerParams.leftMargin = tabWidth;
+        PivotUtils.setPivotY(this.leftBar, this.height);
+        PivotUtils.setPivotX(this.leftBar, this.width);
         ViewAnimatorBuilder.animate(this.leftBar).rotation(7.5f).duration().start();
-        PivotUtils.setPivotY(this.rightBar, (float) this.height);
-        PivotUtils.setPivotX(this.rightBar, (float) this.width);
+        PivotUtils.setPivotY(this.rightBar, this.height);
+        PivotUtils.setPivotX(this.rightBar, this.width);
         ViewAnimatorBuilder.animate(this.rightBar).rotation(7.5f).duration().start();
-        PivotUtils.setPivotY(this.cardImage, (float) this.height);
-        PivotUtils.setPivotX(this.cardImage, (float) this.width);
+        PivotUtils.setPivotY(this.cardImage, this.height);
+        PivotUtils.setPivotX(this.cardImage, this.width);
         ViewAnimatorBuilder.animate(this.cardImage).rotation(15.0f).duration().start();
-        PivotUtils.setPivotY(this.cardView, (float) this.height);
-        PivotUtils.setPivotX(this.cardView, (float) this.width);
+        PivotUtils.setPivotY(this.cardView, this.height);
+        PivotUtils.setPivotX(this.cardView, this.width);
         ViewAnimatorBuilder.animate(this.cardView).rotation(15.0f).duration().start();
-        this.frameTop.setLayoutParams(layoutParams);
-        this.shadowView.setLayoutParams(layoutParams);
-        this.leftBar.setLayoutParams(layoutParams);
-        this.rightBar.setLayoutParams(layoutParams);
-        this.cardImage.setLayoutParams(layoutParams);
-        this.cardView.setLayoutParams(layoutParams);
-        this.textContainer.setLayoutParams(layoutParams2);
-        int parseColor = Color.parseColor("#C8000000");
-        int parseColor2 = Color.parseColor("#C8000000");
+        this.frameTop.setLayoutParams(layerParams);
+        this.shadowView.setLayoutParams(layerParams);
+        this.leftBar.setLayoutParams(layerParams);
+        this.rightBar.setLayoutParams(layerParams);
+        this.cardImage.setLayoutParams(layerParams);
+        this.cardView.setLayoutParams(layerParams);
+        this.textContainer.setLayoutParams(tabParams);
+        int strokeColor = Color.parseColor("#C8000000");
+        int fillColor = Color.parseColor("#C8000000");
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(parseColor2);
-        float f = (float) (dpToPx / 2);
+        gradientDrawable.setColor(fillColor);
+        float radius = tabHeight / 2;
         // Rounded on all corners except the right side that touches the card.
-        gradientDrawable.setCornerRadii(new float[]{f, f, 0.0f, f, 0.0f, f, f, f});
-        gradientDrawable.setStroke(1, parseColor);
+        gradientDrawable.setCornerRadii(new float[]{radius, radius, 0.0f, radius, 0.0f, radius, radius, radius});
+        gradientDrawable.setStroke(1, strokeColor);
         this.titleView.setBackgroundDrawable(gradientDrawable);
-        this.titleView.setPadding((dpToPx / 4) + DensityUtils.dpToPx(this.mContext, 5.0f), 3, DensityUtils.dpToPx(this.mContext, 5.0f), 3);
-        int sin = (int) (((double) this.height) * Math.sin(0.26166666666666666d));
-        int tan = (int) (((double) this.width) * Math.tan(0.20933333333333334d));
-        setLayoutParams(new FrameLayout.LayoutParams(sin + this.width + dpToPx2, tan + this.height));
+        this.titleView.setPadding((tabHeight / 4) + DensityUtils.dpToPx(this.mContext, 5.0f), 3, DensityUtils.dpToPx(this.mContext, 5.0f), 3);
+        int skewOffsetX = (int) (this.height * Math.sin(0.26166666666666666d));
+        int skewOffsetY = (int) (this.width * Math.tan(0.20933333333333334d));
+        setLayoutParams(new FrameLayout.LayoutParams(skewOffsetX + this.width + tabWidth, skewOffsetY + this.height));
         // Starts the title one tab width to the right; SlideInListener brings it back to zero.
-        AnimatorHelper.animateProperty(this.titleView, "translationX", new float[]{0.0f, (float) dpToPx2}).duration(0L).start();
+        AnimatorHelper.animateProperty(this.titleView, "translationX", new float[]{0.0f, tabWidth}).duration(0L).start();
         AnimationSet animationSet = new AnimationSet(true);
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.1f, 1.2f, 0.1f, 1.2f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.1f, 1.2f, 0.1f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(400);
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setInterpolator(new AccelerateInterpolator());
         animationSet.addAnimation(scaleAnimation);
-        scaleAnimation = new ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, 1, 0.5f, 1, 0.5f);
+        scaleAnimation = new ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(800);
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setInterpolator(new AccelerateInterpolator());
         animationSet.addAnimation(scaleAnimation);
         startAnimation(animationSet);
-        animationSet.setAnimationListener(new SlideInListener(this, dpToPx2));
+        animationSet.setAnimationListener(new SlideInListener(this, tabWidth));
     }
 
     /**
@@ -284,36 +284,36 @@ public final class RewardCardView extends BaseTipView {
     public final void initView(Context context) {
         super.initView(context);
         this.frameTop = new View(context);
-        int parseColor = Color.parseColor("#b74615");
-        int parseColor2 = Color.parseColor("#b74615");
+        int strokeColor = Color.parseColor("#b74615");
+        int fillColor = Color.parseColor("#b74615");
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(parseColor2);
+        gradientDrawable.setColor(fillColor);
         gradientDrawable.setCornerRadius(10.0f);
-        gradientDrawable.setStroke(1, parseColor);
+        gradientDrawable.setStroke(1, strokeColor);
         this.frameTop.setBackgroundDrawable(gradientDrawable);
         this.shadowView = new View(context);
-        parseColor = Color.parseColor("#4D000000");
-        parseColor2 = Color.parseColor("#4D000000");
-        GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setColor(parseColor2);
-        gradientDrawable2.setCornerRadius(10.0f);
-        gradientDrawable2.setStroke(1, parseColor);
-        this.shadowView.setBackgroundDrawable(gradientDrawable2);
+        strokeColor = Color.parseColor("#4D000000");
+        fillColor = Color.parseColor("#4D000000");
+        GradientDrawable shadowDrawable = new GradientDrawable();
+        shadowDrawable.setColor(fillColor);
+        shadowDrawable.setCornerRadius(10.0f);
+        shadowDrawable.setStroke(1, strokeColor);
+        this.shadowView.setBackgroundDrawable(shadowDrawable);
         this.leftBar = new View(this.mContext);
-        parseColor = Color.parseColor("#b74615");
-        parseColor2 = Color.parseColor("#b74615");
+        strokeColor = Color.parseColor("#b74615");
+        fillColor = Color.parseColor("#b74615");
         gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(parseColor2);
+        gradientDrawable.setColor(fillColor);
         gradientDrawable.setCornerRadius(10.0f);
-        gradientDrawable.setStroke(1, parseColor);
+        gradientDrawable.setStroke(1, strokeColor);
         this.leftBar.setBackgroundDrawable(gradientDrawable);
         this.rightBar = new View(context);
-        parseColor = Color.parseColor("#33000000");
-        parseColor2 = Color.parseColor("#33000000");
+        strokeColor = Color.parseColor("#33000000");
+        fillColor = Color.parseColor("#33000000");
         gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(parseColor2);
+        gradientDrawable.setColor(fillColor);
         gradientDrawable.setCornerRadius(10.0f);
-        gradientDrawable.setStroke(1, parseColor);
+        gradientDrawable.setStroke(1, strokeColor);
         this.rightBar.setBackgroundDrawable(gradientDrawable);
         this.cardImage = new AdImageView(this.mContext);
         this.cardImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -325,9 +325,8 @@ public final class RewardCardView extends BaseTipView {
         this.titleView.setText("收集卡牌\n获得奖励");
         this.titleView.setMaxEms(8);
         this.titleView.setMaxLines(2);
-        // -1 is white and gravity 17 is Gravity.CENTER.
-        this.titleView.setTextColor(-1);
-        this.titleView.setGravity(17);
+        this.titleView.setTextColor(Color.WHITE);
+        this.titleView.setGravity(Gravity.CENTER);
         this.textContainer.addView(this.titleView);
         addView(this.textContainer);
         addView(this.frameTop);

@@ -1,6 +1,7 @@
 package cn.com.zalrivik.venvy.card;
 
 import android.content.Context;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
@@ -8,16 +9,16 @@ import android.view.animation.TranslateAnimation;
  */
 public final class SecondaryDefaultTipView extends DefaultTipView
 {
-    public SecondaryDefaultTipView(Context paramContext, int paramInt)
+    public SecondaryDefaultTipView(Context context, int ivaType)
     {
-        super(paramContext, paramInt);
+        super(context, ivaType);
     }
 
     @Override
     public final void runAnimation()
     {
         // Rises by half its own height over 500 ms.
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.5F, 1, 0.0F);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.0F);
         translateAnimation.setDuration(500L);
         startAnimation(translateAnimation);
     }

@@ -1,6 +1,7 @@
 package cn.com.zalrivik.venvy.card;
 
 import android.content.Context;
+import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -9,16 +10,16 @@ import android.view.animation.RotateAnimation;
  */
 public final class SwingTipView extends DefaultTipView
 {
-    public SwingTipView(Context paramContext, int paramInt)
+    public SwingTipView(Context context, int ivaType)
     {
-        super(paramContext, paramInt);
+        super(context, ivaType);
     }
 
     @Override
     public final void runAnimation()
     {
         // Swings 10 degrees each way, twice, over 1 s.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 10.0F, 1, 0.5F, 1, 0.0F);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 10.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.0F);
         rotateAnimation.setInterpolator(new CycleInterpolator(2.0F));
         rotateAnimation.setDuration(1000L);
         startAnimation(rotateAnimation);

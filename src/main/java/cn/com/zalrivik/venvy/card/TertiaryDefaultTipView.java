@@ -1,6 +1,7 @@
 package cn.com.zalrivik.venvy.card;
 
 import android.content.Context;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -8,16 +9,16 @@ import android.view.animation.ScaleAnimation;
  */
 public final class TertiaryDefaultTipView extends DefaultTipView
 {
-    public TertiaryDefaultTipView(Context paramContext, int paramInt)
+    public TertiaryDefaultTipView(Context context, int ivaType)
     {
-        super(paramContext, paramInt);
+        super(context, ivaType);
     }
 
     @Override
     public final void runAnimation()
     {
         // Grows from 0.6 to full size about its centre over 500 ms.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.6F, 1.0F, 0.6F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.6F, 1.0F, 0.6F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(500L);
         startAnimation(scaleAnimation);
     }

@@ -1,10 +1,14 @@
 package cn.com.zalrivik.venvy.card;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -44,7 +48,7 @@ public final class TipView extends BaseTipView {
                 startAnimation(alphaAnimation);
                 return;
             case 7:
-                ScaleAnimation scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, 1, 0.5f, 1, 0.5f);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
                 scaleAnimation.setDuration(500);
                 scaleAnimation.setFillAfter(true);
@@ -65,13 +69,13 @@ public final class TipView extends BaseTipView {
     }
 
     @Override
-    public final void loadImage(String str) {
-        super.loadImage(str);
+    public final void loadImage(String url) {
+        super.loadImage(url);
         try {
             // A null or empty URL, or a call before initView, loads nothing; loader errors are
             // only printed.
-            if (!TextUtils.isEmpty(str) && this.iconImage != null) {
-                Glide.with(this.mContext).load(str).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+            if (!TextUtils.isEmpty(url) && this.iconImage != null) {
+                Glide.with(this.mContext).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(ResourceIds.getDrawableOrMipmapId(this.mContext, "venvy_iva_sdk_small_loading")).into(this.iconImage);
             }
         } catch (Exception e) {
@@ -79,36 +83,36 @@ public final class TipView extends BaseTipView {
         }
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String url) {
+        this.imageUrl = url;
     }
 
     @Override
-    public final void setTitle(String str) {
-        super.setTitle(str);
-        if (!TextUtils.isEmpty(str) && this.titleView != null) {
-            this.titleView.setText(str);
+    public final void setTitle(String title) {
+        super.setTitle(title);
+        if (!TextUtils.isEmpty(title) && this.titleView != null) {
+            this.titleView.setText(title);
         }
     }
 
     /**
-     * dpToPx is the close button size; the icon is pushed down by half of it and the button sits
+     * closeSize is the close button size; the icon is pushed down by half of it and the button sits
      * at its top-right edge, e.g. 20dp at density 2 is 40 px and gives a 20 px top margin.
      */
     public final void layoutChildren(int width, int height) {
-        int dpToPx = DensityUtils.dpToPx(this.mContext, 20.0f);
+        int closeSize = DensityUtils.dpToPx(this.mContext, 20.0f);
         // Centre of the whole block including the close button, used as the pivot for type 8.
-        this.centerX = ((float) (width + dpToPx)) / 2.0f;
-        this.centerY = ((float) (height + dpToPx)) / 2.0f;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width + (dpToPx / 2), height + (dpToPx / 2));
-        layoutParams.topMargin = dpToPx / 2;
+        this.centerX = (width + closeSize) / 2.0f;
+        this.centerY = (height + closeSize) / 2.0f;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width + (closeSize / 2), height + (closeSize / 2));
+        layoutParams.topMargin = closeSize / 2;
         this.iconImage.setLayoutParams(layoutParams);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(dpToPx, dpToPx);
-        layoutParams2.leftMargin = width;
-        this.closeIcon.setLayoutParams(layoutParams2);
-        layoutParams = new FrameLayout.LayoutParams(width, -2);
+        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
+        closeParams.leftMargin = width;
+        this.closeIcon.setLayoutParams(closeParams);
+        layoutParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Title sits below the icon and button area, one button size under the given height.
-        layoutParams.topMargin = height + dpToPx;
+        layoutParams.topMargin = height + closeSize;
         this.titleView.setLayoutParams(layoutParams);
         this.closeIcon.setOnClickListener(new TipCloseListener(this));
     }
@@ -133,10 +137,10 @@ public final class TipView extends BaseTipView {
         this.iconImage = new AdImageView(this.mContext);
         this.closeIcon = new AdImageView(this.mContext);
         this.titleView = new TextView(this.mContext);
-        // 8 is View.GONE; the title stays hidden until showTitle.
-        this.titleView.setVisibility(8);
-        this.titleView.setGravity(17);
-        this.titleView.setTextColor(-1);
+        // The title stays hidden until showTitle.
+        this.titleView.setVisibility(View.GONE);
+        this.titleView.setGravity(Gravity.CENTER);
+        this.titleView.setTextColor(Color.WHITE);
         this.titleView.setTextSize(9.0f);
         this.closeIcon.setImageResource(ResourceIds.getDrawableId(context, "venvy_iva_sdk_icon_cancel"));
         addView(this.titleView);
@@ -149,15 +153,15 @@ public final class TipView extends BaseTipView {
      * closeIcon is hidden.
      */
     @Override
-    public final void setSize(int i, int i2) {
-        super.setSize(i, i2);
-        this.centerX = ((float) i) / 2.0f;
-        this.centerY = ((float) i2) / 2.0f;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i, i2);
+    public final void setSize(int width, int height) {
+        super.setSize(width, height);
+        this.centerX = width / 2.0f;
+        this.centerY = height / 2.0f;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         this.iconImage.setLayoutParams(layoutParams);
-        layoutParams = new FrameLayout.LayoutParams(i, -2);
-        layoutParams.topMargin = i2;
-        this.closeIcon.setVisibility(8);
+        layoutParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.topMargin = height;
+        this.closeIcon.setVisibility(View.GONE);
         this.titleView.setLayoutParams(layoutParams);
     }
 
@@ -167,7 +171,7 @@ public final class TipView extends BaseTipView {
 
     public final void showTitle() {
         if (this.titleView != null) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         }
     }
 }
