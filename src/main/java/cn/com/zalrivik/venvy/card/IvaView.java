@@ -125,54 +125,54 @@ public final class IvaView extends FrameLayout {
                 break;
             }
             case 2: {
-                String altMarkMessage = ivaData.getTitle();
-                String altRelatedMessage = ivaData.getRelated().getMessage();
-                String altStyle = ivaData.getStyle();
-                if (!TextUtils.isEmpty(altStyle) && altStyle.equals("iva-tip-sound")) {
+                String markMessage = ivaData.getTitle();
+                String relatedMessage = ivaData.getRelated().getMessage();
+                String style = ivaData.getStyle();
+                if (!TextUtils.isEmpty(style) && style.equals("iva-tip-sound")) {
                     tipStyle = 1;
                     soundTipView = new CardViewV(context,mIvaType);
                     soundTipView.setLabel(label);
-                    soundTipView.bindMessage(altRelatedMessage, new TagAction(this, adInfo, callback, ivaData, altRelatedMessage));
-                    soundTipView.bindTitle(altMarkMessage, new TagAction(this, adInfo, callback, ivaData, altRelatedMessage));
+                    soundTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    soundTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
                     addView(soundTipView);
-                } else if (!TextUtils.isEmpty(altStyle) && altStyle.equals("iva-tip-wave")) {
+                } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-wave")) {
                     tipStyle = 2;
                     waveTipView = new CardViewM(context,mIvaType);
                     waveTipView.setLabel(label);
-                    waveTipView.bindMessage(altRelatedMessage, new TagAction(this, adInfo, callback, ivaData, altRelatedMessage));
-                    waveTipView.bindTitle(altMarkMessage, new TagAction(this, adInfo, callback, ivaData,altRelatedMessage));
+                    waveTipView.bindMessage(relatedMessage, new TagAction(this, adInfo, callback, ivaData, relatedMessage));
+                    waveTipView.bindTitle(markMessage, new TagAction(this, adInfo, callback, ivaData,relatedMessage));
                     addView(waveTipView);
                 } else if (showMode == 0) {
-                    // This style chain mirrors type 1. Only the click listener classes differ, so
-                    // any change to the chain has to be made in each tip case.
-                    if (!TextUtils.isEmpty(altStyle) && altStyle.equals("iva-tip-rollover")) {
+                    // This style chain mirrors type 1, so any change to the chain has to be made in
+                    // each tip case.
+                    if (!TextUtils.isEmpty(style) && style.equals("iva-tip-rollover")) {
                         rolloverTipView = new RolloverTipView(context,mIvaType);
-                    } else if (!TextUtils.isEmpty(altStyle) && altStyle.equals("iva-tip-swing")) {
+                    } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-swing")) {
                         rolloverTipView = new SwingTipView(context,mIvaType);
-                    } else if (!TextUtils.isEmpty(altStyle) && altStyle.equals("iva-tip-blade")) {
+                    } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-blade")) {
                         rolloverTipView = new BladeTipView(context,mIvaType);
-                    } else if (!TextUtils.isEmpty(altStyle) && altStyle.equals("iva-tip-breathe")) {
+                    } else if (!TextUtils.isEmpty(style) && style.equals("iva-tip-breathe")) {
                         rolloverTipView = new BreatheTipView(context,mIvaType);
                     } else {
                         rolloverTipView = new DefaultTipView(context,mIvaType);
                     }
-                    rolloverTipView.setTitle(altMarkMessage);
-                    rolloverTipView.setMessage(altRelatedMessage);
+                    rolloverTipView.setTitle(markMessage);
+                    rolloverTipView.setMessage(relatedMessage);
                     rolloverTipView.setLabel(label);
                     addView(rolloverTipView);
-                    rolloverTipView.setOnClickListener(new TagViewListenerLabeled(this, adInfo, callback, ivaData,altRelatedMessage));
+                    rolloverTipView.setOnClickListener(new TagViewListenerLabeled(this, adInfo, callback, ivaData,relatedMessage));
                 } else {
                     miniTipView = new PointTagView(context,mIvaType);
-                    miniTipView.setTitle(altMarkMessage);
+                    miniTipView.setTitle(markMessage);
                     miniTipView.setLabel(label);
                     addView(miniTipView);
-                    miniTipView.setOnClickListener(new TagViewListenerLabeled(this, adInfo, callback, ivaData,altRelatedMessage));
+                    miniTipView.setOnClickListener(new TagViewListenerLabeled(this, adInfo, callback, ivaData,relatedMessage));
                 }
                 break;
             }
             case 3: {
-                int widthIv = 0;
-                int heightIv = 0;
+                int imageWidth = 0;
+                int imageHeight = 0;
                 String imageUrl = null;
                 if (adInfo != null) {
                     List<AdMaterial> adList = adInfo.getMaterials();
@@ -184,12 +184,12 @@ public final class IvaView extends FrameLayout {
                     // The cast truncates toward zero. For example, width 1280 × ratio 0.25 gives
                     // 320, and 100 × 0.333 gives 33. If getIvaSize() is null, both sizes stay 0
                     // and the error is only printed.
-                    widthIv = (int) (width * ivaData.getIvaSize().getWidthRatio());
-                    heightIv = (int) (height * ivaData.getIvaSize().getHeightRatio());
+                    imageWidth = (int) (width * ivaData.getIvaSize().getWidthRatio());
+                    imageHeight = (int) (height * ivaData.getIvaSize().getHeightRatio());
                     // Only type 3 records scaledWidth and scaledHeight. For every other type,
                     // getScaledWidth() and getScaledHeight() return 0.
-                    scaledWidth = widthIv;
-                    scaledHeight = heightIv;
+                    scaledWidth = imageWidth;
+                    scaledHeight = imageHeight;
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
                 }
@@ -199,9 +199,9 @@ public final class IvaView extends FrameLayout {
                 // any other value, including null, uses setSize.
                 imageView.setImageUrl(adInfo.getFullScreenFlag());
                 if ("true".equals(adInfo.getFullScreenFlag())){
-                    imageView.layoutChildren(widthIv,heightIv);
+                    imageView.layoutChildren(imageWidth,imageHeight);
                 }else {
-                    imageView.setSize(widthIv, heightIv);
+                    imageView.setSize(imageWidth, imageHeight);
                 }
                 imageView.loadImage(imageUrl);
                 IvaSize ivaSize = ivaData.getIvaSize();
@@ -230,42 +230,41 @@ public final class IvaView extends FrameLayout {
                 break;
             }
             case 4: {
-                int widthIvAnim = 0;
-                int heightIvAnim = 0;
-                String imageUrlAnim = null;
+                int cardWidth = 0;
+                int cardHeight = 0;
+                String imageUrl = null;
                 // itemIndex must parse as an int and fall inside the item list, or this throws.
                 // The same index goes to the click listener.
-                String numAnim = ivaData.getItemIndex();
-                int num = Integer.valueOf(numAnim);
+                int itemIndex = Integer.valueOf(ivaData.getItemIndex());
                 if (adInfo != null) {
                     IvaItemList ivaItemList = adInfo.getItemList();
                     if (ivaItemList != null) {
                         // Items are cast to AdMaterial, so the list must hold only AdMaterial.
-                        imageUrlAnim = ((AdMaterial) ivaItemList.getItems().get(num)).getUrl();
+                        imageUrl = ((AdMaterial) ivaItemList.getItems().get(itemIndex)).getUrl();
                     }
                 }
                 // This catch covers only a missing IvaSize. It leaves the card sized 0 × 0.
                 try {
-                    widthIvAnim = (int) (width * ivaData.getIvaSize().getWidthRatio());
-                    heightIvAnim = (int) (height * ivaData.getIvaSize().getHeightRatio());
+                    cardWidth = (int) (width * ivaData.getIvaSize().getWidthRatio());
+                    cardHeight = (int) (height * ivaData.getIvaSize().getHeightRatio());
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
                 }
                 animView = new RewardCardView(context);
-                animView.setSize(widthIvAnim, heightIvAnim);
-                animView.loadImage(imageUrlAnim);
+                animView.setSize(cardWidth, cardHeight);
+                animView.loadImage(imageUrl);
                 addView(animView);
-                animView.setOnClickListener(new AnimViewClickListener(this, callback, adInfo, ivaData, num));
+                animView.setOnClickListener(new AnimViewClickListener(this, callback, adInfo, ivaData, itemIndex));
                 break;
             }
             case 5: {
-                int widthIvBanner = 0;
-                int heightIvBanner = 0;
-                String imageUrlBanner = null;
+                int bannerWidth = 0;
+                int bannerHeight = 0;
+                String imageUrl = null;
                 if (adInfo != null) {
                     List<AdMaterial> adList = adInfo.getMaterials();
                     if (adList != null && adList.size() > 0) {
-                        imageUrlBanner = String.valueOf(adList.get(0).getUrl());
+                        imageUrl = String.valueOf(adList.get(0).getUrl());
                     }
                 }
                 try {
@@ -282,8 +281,8 @@ public final class IvaView extends FrameLayout {
                     // The flag is pushed to adInfo before the size math, so a missing IvaSize
                     // still leaves adInfo holding the chosen flag.
                     adInfo.setSwitchFlag(switchFlag);
-                    widthIvBanner = (int) (width * ivaData.getIvaSize().getWidthRatio());
-                    heightIvBanner = (int) (height * ivaData.getIvaSize().getHeightRatio());
+                    bannerWidth = (int) (width * ivaData.getIvaSize().getWidthRatio());
+                    bannerHeight = (int) (height * ivaData.getIvaSize().getHeightRatio());
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
                 }
@@ -291,14 +290,14 @@ public final class IvaView extends FrameLayout {
                 // to pick which of the two to animate, so only one of them is ever non-null.
                 if (switchFlag == 0){
                     bannerView = new BannerView(context);
-                    bannerView.setSize(widthIvBanner, heightIvBanner);
-                    bannerView.loadImage(imageUrlBanner);
+                    bannerView.setSize(bannerWidth, bannerHeight);
+                    bannerView.loadImage(imageUrl);
                     addView(bannerView);
                     bannerView.setOnClickListener(new TagViewListenerPlain(this, callback, adInfo, ivaData));
                 }else {
                     bannerViewAlt = new ImageTipView(context);
-                    bannerViewAlt.setSize(widthIvBanner, heightIvBanner);
-                    bannerViewAlt.loadImage(imageUrlBanner);
+                    bannerViewAlt.setSize(bannerWidth, bannerHeight);
+                    bannerViewAlt.loadImage(imageUrl);
                     addView(bannerViewAlt);
                     bannerViewAlt.startEnterAnimation();
                     bannerViewAlt.setOnClickListener(new TagViewListenerPlain(this, callback, adInfo, ivaData));
@@ -526,11 +525,11 @@ public final class IvaView extends FrameLayout {
                 break;
             }
             case 104: {
-                String imageUrlRP = null;
+                String imageUrl = null;
                 if (adInfo != null) {
                     List<AdMaterial> adList = adInfo.getMaterials();
                     if (adList != null && adList.size() > 0) {
-                        imageUrlRP = String.valueOf(adList.get(0).getUrl());
+                        imageUrl = String.valueOf(adList.get(0).getUrl());
                     }
                 }
                 try {
@@ -563,7 +562,7 @@ public final class IvaView extends FrameLayout {
                     redPacketView.setTitle("\u7ea2\u5305\u51fa\u73b0\n\u70b9\u51fb\u901f\u62a2");
                 }
                 redPacketView.setSize(redPacketWidth, redPacketHeight);
-                redPacketView.loadImage(imageUrlRP);
+                redPacketView.loadImage(imageUrl);
                 // Unlike the size math above, this call sits outside the try, so a null IvaSize
                 // throws here. Math.round rounds half up, for example 4.5 becomes 5.
                 redPacketView.setCountdown(Math.round(ivaData.getIvaSize().getCountdown()));
@@ -573,28 +572,28 @@ public final class IvaView extends FrameLayout {
                 break;
             }
             case 10004: {
-                int widthIvRPAlt = 0;
-                int heightIvRPAlt = 0;
+                int packetWidth = 0;
+                int packetHeight = 0;
                 // This variant uses the constructor without a QR flag and never sets a title or
                 // touches adInfo's flags.
                 redPacketView = new RedPacketView(context);
-                String imageUrlRPAlt = null;
+                String imageUrl = null;
                 if (adInfo != null) {
                     List<AdMaterial> adList = adInfo.getMaterials();
                     if (adList != null && adList.size() > 0) {
-                        imageUrlRPAlt = String.valueOf(adList.get(0).getUrl());
+                        imageUrl = String.valueOf(adList.get(0).getUrl());
                     }
                 }
                 // Sizes stay 0 when IvaSize is missing, but the countdown line below still needs
                 // IvaSize to be non-null.
                 try {
-                    widthIvRPAlt = (int) (width * ivaData.getIvaSize().getWidthRatio());
-                    heightIvRPAlt = (int) (height * ivaData.getIvaSize().getHeightRatio());
+                    packetWidth = (int) (width * ivaData.getIvaSize().getWidthRatio());
+                    packetHeight = (int) (height * ivaData.getIvaSize().getHeightRatio());
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
                 }
-                redPacketView.setSize(widthIvRPAlt, heightIvRPAlt);
-                redPacketView.loadImage(imageUrlRPAlt);
+                redPacketView.setSize(packetWidth, packetHeight);
+                redPacketView.loadImage(imageUrl);
                 redPacketView.setCountdown(Math.round(ivaData.getIvaSize().getCountdown()));
                 addView(redPacketView);
                 redPacketView.scheduleCountdown();
