@@ -30,7 +30,7 @@ final class TagMonitorRunnable implements Runnable {
     @Override
     public void run() {
     	IvaData tag;
-    	IvaSize tsize;
+    	IvaSize size;
     	List<IvaSize> dots;
     	// Without a position listener there is nothing to poll, so the loop never starts.
     	if(owner.mCurrentListener==null)return;
@@ -59,21 +59,21 @@ final class TagMonitorRunnable implements Runnable {
     				tag = (IvaData) tagList.get(i);
     				double begin = 0;
     				double end = 0;
-    				tsize = tag.getSize();
+    				size = tag.getSize();
     				dots = tag.getDots();
     				int dotSize = dots != null ? dots.size() : 0;
     				// The window is start to start plus duration when a size is present, otherwise
     				// it runs from the first dot's start to the last dot's start, e.g. dots at
     				// 2000 and 9000 give 2000 to 9000. With neither, it stays 0 to 0.
-    				if (tsize != null && !TextUtils.isEmpty(tsize.getDuration()+"")) {
-    					begin = tsize.getStartTime();
-    					end = begin+tsize.getDuration();
+    				if (size != null && !TextUtils.isEmpty(size.getDuration()+"")) {
+    					begin = size.getStartTime();
+    					end = begin+size.getDuration();
     				}else if(dots!=null && dotSize>0){
     					begin = dots.get(0).getStartTime();
     					end = dots.get(dotSize - 1).getStartTime();
     				}
     				int type = tag.getDisplayType();
-    				int infotype = tag.getAdInfo().getType();
+    				int infoType = tag.getAdInfo().getType();
     				int effect = 0;
     				// Effect 1 means sound, 2 means wave, 0 means none; the effect decides which
     				// message codes are sent.
@@ -87,14 +87,14 @@ final class TagMonitorRunnable implements Runnable {
     				if(begin>curPosition||end<curPosition){
     					if(tag.isShowing()){
     						tag.setShowing(false);
-    						cn.com.zalrivik.venvy.card.IvaView iva = (cn.com.zalrivik.venvy.card.IvaView) owner.mShowTagViews.get(tag
+    						cn.com.zalrivik.venvy.card.IvaView tagView = owner.mShowTagViews.get(tag
     								.getTagId());
-    						if(iva!=null){
+    						if(tagView!=null){
     							// The view is removed from the map before the hide message is
     							// posted, so a later tick cannot hide it twice.
     							owner.mShowTagViews.remove(tag.getTagId());
         						Message msg = new Message();
-        						msg.obj = iva;
+        						msg.obj = tagView;
         						if(effect!=1 && effect!=2){
         							if (type==0) {
             							msg.what = 100001;
@@ -117,18 +117,18 @@ final class TagMonitorRunnable implements Runnable {
     						Bundle bundle = new Bundle();
     						bundle.putString("tagId", tag.getTagId());
     						// A dot-only tag is placed at its first dot.
-    						IvaSize place = tsize != null ? tsize : dots.get(0);
+    						IvaSize place = size != null ? size : dots.get(0);
     						bundle.putDouble("x", place.getX());
     						bundle.putDouble("y", place.getY());
-    						bundle.putInt("type", infotype);
-    						boolean canHavLineColor;
+    						bundle.putInt("type", infoType);
+    						boolean attachDots;
 							// Dots are attached only for info types 3, 4 and 5.
-							canHavLineColor = infotype==3 || infotype==4|| infotype==5;
-    						if(dotSize>0 && canHavLineColor){
+							attachDots = infoType==3 || infoType==4|| infoType==5;
+    						if(dotSize>0 && attachDots){
     							bundle.putSerializable("dots", (Serializable)dots);
     						}
     						msg.setData(bundle);
-    						IvaMaterialAlt mt ;
+    						IvaMaterialAlt material ;
     						if (effect==1 ||effect==2) {
     							msg.obj = tag;
     							msg.what = 10012;
@@ -147,12 +147,12 @@ final class TagMonitorRunnable implements Runnable {
             						if(owner.mHander!=null)owner.mHander.sendMessage(msg);
             					}
     						}
-    						mt = tag.getMaterial();
-    						if(mt!=null && mt.getIcon()!=null){
-    							IvaHttpClient.create(mt.getIcon().getUrl(),null).execute(new TagIconLoadCallback(this));
+    						material = tag.getMaterial();
+    						if(material!=null && material.getIcon()!=null){
+    							IvaHttpClient.create(material.getIcon().getUrl(),null).execute(new TagIconLoadCallback(this));
     						}
-    						if(mt!=null && mt.getPicture()!=null){
-    							IvaHttpClient.create(mt.getPicture().getUrl(),null).execute(new TagPictureLoadCallback(this));
+    						if(material!=null && material.getPicture()!=null){
+    							IvaHttpClient.create(material.getPicture().getUrl(),null).execute(new TagPictureLoadCallback(this));
     						}
     					}
     				}
