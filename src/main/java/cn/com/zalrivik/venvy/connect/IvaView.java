@@ -25,7 +25,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import cn.com.zalrivik.venvy.callback.IvaCallback;
 import cn.com.zalrivik.venvy.card.OnSendListener;
 import cn.com.zalrivik.venvy.model.ad.AdInfo;
-import cn.com.zalrivik.venvy.model.ad.AdLink;
 import cn.com.zalrivik.venvy.model.chat.ChatMessage;
 import cn.com.zalrivik.venvy.model.iva.IvaData;
 import cn.com.zalrivik.venvy.net.ConnectUtils;
@@ -119,7 +118,7 @@ public class IvaView extends FrameLayout implements IvaCallback, OnSendListener,
             mResChatImage[i] = ResourceIds.getDrawableId(context, "venvy_iva_sdk_chat_avatar_" + (i + 1));
         }
         this.mShowTagLayout = new ShowTagLayout(context, this);
-        addView(mShowTagLayout, new FrameLayout.LayoutParams(-1, -1));
+        addView(mShowTagLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void setCurrentListener(onCurrentListener currentListener) {
@@ -318,7 +317,7 @@ public class IvaView extends FrameLayout implements IvaCallback, OnSendListener,
      * Places a tag at its pixel position on the tags' layer; type and display mode do not move it.
      */
     void updateTagLocation(cn.com.zalrivik.venvy.card.IvaView tagView, int type, int displayMode, int x, int y) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = x;
         params.topMargin = y;
         tagView.setLayoutParams(params);
@@ -356,7 +355,7 @@ public class IvaView extends FrameLayout implements IvaCallback, OnSendListener,
             }
             mPanel = panel;
             panel.linkListener = this;
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.gravity = android.view.Gravity.RIGHT;
             mShowTagLayout.addView(panel, params);
             panel.setSourceId(mVideoId);
@@ -365,8 +364,7 @@ public class IvaView extends FrameLayout implements IvaCallback, OnSendListener,
             return;
         }
         if (TextUtils.isEmpty(link) && adInfo != null && adInfo.getLinks() != null && !adInfo.getLinks().isEmpty()) {
-            AdLink adLink = adInfo.getLinks().get(0);
-            link = adLink.getUrl();
+            link = adInfo.getLinks().get(0).getUrl();
         }
         onLinkClick(link);
     }

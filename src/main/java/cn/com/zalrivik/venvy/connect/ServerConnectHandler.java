@@ -19,19 +19,19 @@ final class ServerConnectHandler extends ResponseCallback {
     private final IvaHttpClient serverClock;
     final IvaView owner;
 
-    ServerConnectHandler(IvaView ivaView, IvaHttpClient ivaClock) {
+    ServerConnectHandler(IvaView ivaView, IvaHttpClient serverClock) {
         this.owner = ivaView;
-        this.serverClock = ivaClock;
+        this.serverClock = serverClock;
     }
 
     @Override
-    public final void onResponse(String s) {
+    public final void onResponse(String response) {
         // The server time is saved before the body is checked, so it is stored even when the reply
         // is empty or fails to parse.
         Prefs.saveLong(this.owner.mContext, "serverTime", this.serverClock.getServerTime());
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(response)) {
             try {
-                JSONObject jsonObject = new JSONObject(s);
+                JSONObject jsonObject = new JSONObject(response);
                 int status = jsonObject.optInt("status");
                 if (status == 0) {
                     // A missing "msg" object makes optJSONObject return null; the resulting
@@ -81,8 +81,8 @@ final class ServerConnectHandler extends ResponseCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -33,23 +33,23 @@ final class ShowTagLayout extends FrameLayout {
     ShowTagLayout(Context context, IvaView owner) {
         super(context);
         tagLayer = new FrameLayout(context);
-        addView(tagLayer, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        addView(tagLayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         hintView = new TextView(context);
         hintView.setTextColor(Color.WHITE);
         int padding = DensityUtils.dip2px(context, 6);
         hintView.setPadding(padding, padding, padding, padding);
         hintView.setVisibility(View.GONE);
-        addView(hintView, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        addView(hintView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         chatList = new LinearLayout(context);
         chatList.setOrientation(LinearLayout.VERTICAL);
-        FrameLayout.LayoutParams chatParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.LEFT);
+        FrameLayout.LayoutParams chatParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT);
         chatParams.bottomMargin = DensityUtils.dip2px(context, 40);
         addView(chatList, chatParams);
         inputPanel = new InputPanel(context);
         inputPanel.setOnSendListener(owner);
         inputPanel.setOnInputFocusListener(new InputFocusListener(owner));
         inputPanel.setVisibility(View.GONE);
-        addView(inputPanel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        addView(inputPanel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         windmillView = new ImageView(context);
         windmillView.setImageResource(ResourceIds.getDrawableId(context, "venvy_iva_sdk_windmill"));
         windmillView.setVisibility(View.GONE);

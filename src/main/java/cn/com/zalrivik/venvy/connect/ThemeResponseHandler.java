@@ -20,12 +20,12 @@ final class ThemeResponseHandler extends ResponseCallback {
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         try {
             // A null or non-JSON body throws here and is caught below, leaving the theme
             // unchanged.
-            if (new JSONObject(str).optInt("status") == 0) {
-                ThemeData themeData = IvaJsonParser.parseTheme(str);
+            if (new JSONObject(response).optInt("status") == 0) {
+                ThemeData themeData = IvaJsonParser.parseTheme(response);
                 String color = themeData.getData().getConfig().getColor();
                 // An empty color keeps the current ThemeColor.
                 if (!TextUtils.isEmpty(color)) {

@@ -10,9 +10,9 @@ public final class UrlPinger implements Runnable {
     final IvaView owner;
     private String url;
 
-    public UrlPinger(IvaView ivaView, String str) {
+    public UrlPinger(IvaView ivaView, String url) {
         owner = ivaView;
-        url = str;
+        this.url = url;
     }
 
     @Override

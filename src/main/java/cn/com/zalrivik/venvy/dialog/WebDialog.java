@@ -24,7 +24,7 @@ public final class WebDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         webView = new WebView(context);
         webView.setWebViewClient(new WebViewClient());
-        setContentView(webView, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setCanceledOnTouchOutside(true);
     }
 
