@@ -16,11 +16,11 @@ public class ThemeColor extends Application{
 	/**
 	 * Null or empty input keeps the current color.
 	 */
-	public static void setColor(String sendColor) {
-		if (TextUtils.isEmpty(sendColor)) {
+	public static void setColor(String newColor) {
+		if (TextUtils.isEmpty(newColor)) {
 			return;
 		}
-		color = sendColor;
+		color = newColor;
 	}
 	
 	
