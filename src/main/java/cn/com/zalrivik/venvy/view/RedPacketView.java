@@ -280,7 +280,7 @@ public final class RedPacketView extends BaseOverlayView {
                     targetUrl = redpackeLinks.get(0).getUrl();
                 }
                 iconImage.setOnClickListener(new OpenClickListener(this));
-                bgImage.setOnClickListener(new OpenClickListener2(this));
+                bgImage.setOnClickListener(new OpenClickListener(this));
                 actionButton.setOnClickListener(new ReplayClickListener(this));
                 // Once the data is bound, the content replaces the loading layer.
                 contentLayout.setVisibility(View.VISIBLE);
