@@ -377,8 +377,8 @@ public final class CardAdView extends BaseOverlayView {
                         shareUrl = shareInfo.getLinkUrl();
                     }
                 }
-                coverImage.setOnClickListener(new LinkClickListener2(this, shareUrl));
-                moreButton.setOnClickListener(new LinkClickListener2(this, shareUrl));
+                coverImage.setOnClickListener(new PanelLinkClickListener(this, shareUrl));
+                moreButton.setOnClickListener(new PanelLinkClickListener(this, shareUrl));
                 List<VoteOption> voteOptionList = info.getVoteOptions();
                 if (voteOptionList != null && voteOptionList.size() > 0) {
                     tagValue = voteOptionList.get(0).getTagValue();

@@ -59,12 +59,12 @@ public final class CardViewM extends LinearLayout {
 
     public final void bindMessage(String message, ActionCallback callback) {
         messageView.setText(message);
-        messageView.setOnClickListener(new CallbackClickListener2(this, callback));
+        messageView.setOnClickListener(new WaveCardClickListener(this, callback));
     }
 
     public final void bindTitle(String title, ActionCallback callback) {
         titleView.setText(title);
-        titleView.setOnClickListener(new CallbackClickListener2(this, callback));
+        titleView.setOnClickListener(new WaveCardClickListener(this, callback));
     }
 
     /**

@@ -376,7 +376,7 @@ public final class CouponAdView extends BaseOverlayView {
 						// link is used.
 						if (linkents != null && linkents.size() > 0) {
 							targetUrl = linkents.get(0).getUrl();
-							bannerImage.setOnClickListener(new LinkClickListener2(this, targetUrl));
+							bannerImage.setOnClickListener(new PanelLinkClickListener(this, targetUrl));
 						}
 
 						Glide.with(mContext).load(data.get(0).getUrl())

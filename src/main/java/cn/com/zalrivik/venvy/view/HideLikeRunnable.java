@@ -6,8 +6,8 @@ import android.view.View;
  * Hides the like feedback that a like click showed 500 ms earlier.
  */
 final class HideLikeRunnable implements Runnable{
-	final LikeClickListener2 parent;
-	HideLikeRunnable(LikeClickListener2 parent){
+	final PageLikeClickListener parent;
+	HideLikeRunnable(PageLikeClickListener parent){
 		this.parent = parent;
 	}
 	@Override

@@ -52,7 +52,7 @@ final class PageSelectedListener implements OnPageChangeListener
 						if (i < panel.urls.size())
 							panel.currentUrl = ((String)panel.urls.get(i));
 						// The like flag is keyed by mTagId combined with the page position, the
-						// same key LikeClickListener2 writes.
+						// same key PageLikeClickListener writes.
 						if (Prefs.getBoolean2(panel.mContext, panel.prefName, panel.mTagId + position )){
 							if ((panel.likeCounts != null) && (panel.subtitle.length() > 0))
 								panel.likeCount.setText(panel.likeCounts[i]+"");
@@ -68,7 +68,7 @@ final class PageSelectedListener implements OnPageChangeListener
 							panel.likeButton.setEnabled(true);
 							// A new listener on each selection carries the position it was created
 							// for.
-							panel.likeButton.setOnClickListener(new LikeClickListener2(this, position));
+							panel.likeButton.setOnClickListener(new PageLikeClickListener(this, position));
 						}
 					}
 				}

@@ -260,11 +260,11 @@ public final class RedPacketView extends BaseOverlayView {
                             !TextUtils.isEmpty(redPacketInfosList.get(1).getTracking().getFirstTracker().getUrl())) {
                         // Each non-empty tracking URL is requested on its own thread, so the UI
                         // thread is never blocked.
-                        new Thread(new UrlRequestRunnable2(this, redPacketInfosList.get(1).getTracking().getFirstTracker().getUrl())).start();
+                        new Thread(new RedPacketTrackerRunnable(this, redPacketInfosList.get(1).getTracking().getFirstTracker().getUrl())).start();
                     }
                     if (redPacketInfosList.get(1).getTracking().getSecondTracker() != null &&
                             !TextUtils.isEmpty(redPacketInfosList.get(1).getTracking().getSecondTracker().getUrl())) {
-                        new Thread(new UrlRequestRunnable2(this, redPacketInfosList.get(1).getTracking().getSecondTracker().getUrl())).start();
+                        new Thread(new RedPacketTrackerRunnable(this, redPacketInfosList.get(1).getTracking().getSecondTracker().getUrl())).start();
                     }
                     iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     Glide.with(mContext)

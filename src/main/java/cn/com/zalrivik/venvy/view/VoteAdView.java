@@ -735,12 +735,12 @@ public final class VoteAdView extends BaseOverlayView {
             if (links != null && links.size() > 0) {
                 adLinkUrl = links.get(0).getUrl();
             }
-            adImage.setOnClickListener(new LinkClickListener2(this, adLinkUrl));
+            adImage.setOnClickListener(new PanelLinkClickListener(this, adLinkUrl));
 
             // The GO button is visible only when the first link has a URL.
             if (!TextUtils.isEmpty(adLinkUrl)) {
                 goButton.setVisibility(View.VISIBLE);
-                goButton.setOnClickListener(new LinkClickListener2(this, adLinkUrl));
+                goButton.setOnClickListener(new PanelLinkClickListener(this, adLinkUrl));
             } else {
                 goButton.setVisibility(View.INVISIBLE);
             }

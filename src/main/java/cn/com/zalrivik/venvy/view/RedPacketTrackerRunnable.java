@@ -7,12 +7,12 @@ import java.net.URL;
  * Sends a tracking GET to the URL and ignores the response. Any failure, including a malformed
  * URL, is only printed.
  */
-public final class UrlRequestRunnable2 implements Runnable {
+public final class RedPacketTrackerRunnable implements Runnable {
     final RedPacketView owner;
 
     private String url;
 
-    public UrlRequestRunnable2(RedPacketView redPacketV, String url) {
+    public RedPacketTrackerRunnable(RedPacketView redPacketV, String url) {
         owner = redPacketV;
         this.url = url;
     }

@@ -11,10 +11,10 @@ import cn.com.zalrivik.venvy.util.ResourceIds;
 /**
  * Click handler for the like button of the page at index.
  */
-final class LikeClickListener2 implements View.OnClickListener{
+final class PageLikeClickListener implements View.OnClickListener{
 	final PageSelectedListener parent;
 	private final int index;
-	LikeClickListener2(PageSelectedListener parent, int index){
+	PageLikeClickListener(PageSelectedListener parent, int index){
 		this.parent = parent;
 		this.index = index;
 	}

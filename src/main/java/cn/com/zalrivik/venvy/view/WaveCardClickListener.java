@@ -7,13 +7,13 @@ import cn.com.zalrivik.venvy.callback.ActionCallback;
 /**
  * Forwards any click on the view to the given callback; the callback must not be null.
  */
-final class CallbackClickListener2 implements View.OnClickListener {
+final class WaveCardClickListener implements View.OnClickListener {
     final View owner;
 
     private final ActionCallback callback;
 
-    CallbackClickListener2(View cardV, ActionCallback callback) {
-        owner = cardV;
+    WaveCardClickListener(View card, ActionCallback callback) {
+        owner = card;
         this.callback = callback;
     }
 

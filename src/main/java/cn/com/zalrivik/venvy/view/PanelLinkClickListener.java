@@ -7,13 +7,13 @@ import android.view.View;
  * Reports the link only when a URL was given and a listener is set; otherwise the click does
  * nothing.
  */
-final class LinkClickListener2 implements View.OnClickListener {
+final class PanelLinkClickListener implements View.OnClickListener {
     final BaseOverlayView owner;
 
     private final String url;
 
-    LinkClickListener2(BaseOverlayView couponV, String url) {
-        owner = couponV;
+    PanelLinkClickListener(BaseOverlayView panel, String url) {
+        owner = panel;
         this.url = url;
     }
 
