@@ -179,7 +179,7 @@ public final class RedPacketView extends BaseOverlayView {
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setUseWideViewPort(false);
         // The web view client cancels any page that has a certificate error.
-        webView.setWebViewClient(new SslIgnoringWebViewClient(this));
+        webView.setWebViewClient(new SslCancellingWebViewClient(this));
         webView.setWebChromeClient(new ProgressWebChromeClient(this));
         // assemble layout
         webContainer.addView(webView, webViewParams);
@@ -242,7 +242,7 @@ public final class RedPacketView extends BaseOverlayView {
 
         actionButton.setVisibility(View.VISIBLE);
         // The back image closes the view.
-        backImage.setOnClickListener(new RetryClickListener(this));
+        backImage.setOnClickListener(new CloseClickListener(this));
         super.show();
     }
 
@@ -281,7 +281,7 @@ public final class RedPacketView extends BaseOverlayView {
                 }
                 iconImage.setOnClickListener(new OpenClickListener(this));
                 bgImage.setOnClickListener(new OpenClickListener(this));
-                actionButton.setOnClickListener(new ReplayClickListener(this));
+                actionButton.setOnClickListener(new ClaimClickListener(this));
                 // Once the data is bound, the content replaces the loading layer.
                 contentLayout.setVisibility(View.VISIBLE);
                 webContainer.setVisibility(View.INVISIBLE);

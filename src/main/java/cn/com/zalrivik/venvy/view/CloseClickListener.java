@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The click closes the owning red packet view.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class CloseClickListener implements View.OnClickListener {
     final RedPacketView owner;
 
-    RetryClickListener(RedPacketView redPacketV) {
+    CloseClickListener(RedPacketView redPacketV) {
         owner = redPacketV;
     }
 

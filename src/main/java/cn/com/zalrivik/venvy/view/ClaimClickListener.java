@@ -11,10 +11,10 @@ import java.util.List;
  * Opens the web container first and reports the click afterwards, the reverse of the image
  * listeners' order.
  */
-final class ReplayClickListener implements View.OnClickListener {
+final class ClaimClickListener implements View.OnClickListener {
     final RedPacketView owner;
 
-    ReplayClickListener(RedPacketView redPacketV) {
+    ClaimClickListener(RedPacketView redPacketV) {
         owner = redPacketV;
     }
 

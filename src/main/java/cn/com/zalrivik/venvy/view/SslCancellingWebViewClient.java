@@ -8,10 +8,10 @@ import android.webkit.WebViewClient;
 /**
  * Cancels the load on any certificate error, so pages with an invalid certificate are never shown.
  */
-final class SslIgnoringWebViewClient extends WebViewClient {
+final class SslCancellingWebViewClient extends WebViewClient {
     final RedPacketView owner;
 
-    SslIgnoringWebViewClient(RedPacketView redPacketV) {
+    SslCancellingWebViewClient(RedPacketView redPacketV) {
         owner = redPacketV;
     }
 
