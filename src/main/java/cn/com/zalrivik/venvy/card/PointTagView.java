@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.DensityUtils;
 import cn.com.zalrivik.venvy.util.ResourceIds;
-import cn.com.zalrivik.venvy.util.Utils2;
+import cn.com.zalrivik.venvy.util.Utils;
 import cn.com.zalrivik.venvy.view.AdImageView;
 
 /**
@@ -54,7 +54,7 @@ public final class PointTagView extends BaseTipView
         // An empty colour keeps the last parsed colour, falling back to the default colour only
         // when none was ever set.
         if (!TextUtils.isEmpty(color))
-            this.backgroundColor = Utils2.rgbaToHex(color);
+            this.backgroundColor = Utils.rgbaToHex(color);
          int tipColor;
         if (!TextUtils.isEmpty(this.backgroundColor))
             tipColor = Color.parseColor(this.backgroundColor);

@@ -37,7 +37,7 @@ import cn.com.zalrivik.venvy.util.Hmac;
 import cn.com.zalrivik.venvy.util.IvaJsonParser;
 import cn.com.zalrivik.venvy.util.Orientation;
 import cn.com.zalrivik.venvy.util.ResourceIds;
-import cn.com.zalrivik.venvy.util.Utils2;
+import cn.com.zalrivik.venvy.util.Utils;
 import cn.com.zalrivik.venvy.view.AdController;
 import cn.com.zalrivik.venvy.view.BaseOverlayView;
 import cn.com.zalrivik.venvy.view.CardAdView;
@@ -160,7 +160,7 @@ public class IvaView extends FrameLayout implements IvaCallback, OnSendListener,
     public void setVideoPath(Uri saveUri) {
         this.mSaveUri = saveUri;
         this.mAgainHttpNum = 0;
-        this.mClientId = Utils2.getClientId(mContext);
+        this.mClientId = Utils.getClientId(mContext);
         onTellServerJsonHttp(saveUri.toString());
     }
 
@@ -281,7 +281,7 @@ public class IvaView extends FrameLayout implements IvaCallback, OnSendListener,
      */
     void initMqtt() {
         try {
-            mMqttClientId = Utils2.getClientId(mContext);
+            mMqttClientId = Utils.getClientId(mContext);
             mClient = new MqttClient(getMqttServerUrl(), mMqttClientId, new MemoryPersistence());
             mConnectOption = new MqttConnectOptions();
             mConnectOption.setCleanSession(true);

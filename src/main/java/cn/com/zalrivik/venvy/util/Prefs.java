@@ -35,23 +35,23 @@ public final class Prefs {
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putLong(prefsKey, value).commit();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         // Returns null when the key is absent.
         return context.getSharedPreferences("venvyvideo++", Context.MODE_PRIVATE).getString(key, null);
     }
 
-    public static boolean getBoolean2(Context context, String prefsName, String prefsKey) {
+    public static boolean getBoolean(Context context, String prefsName, String prefsKey) {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(prefsKey, false);
     }
 
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
     	 // Returns -1 when the key is absent, so callers use -1 to mean unset; a stored -1 looks
     	 // the same.
     	 return context.getSharedPreferences("venvyvideo++", Context.MODE_PRIVATE).getLong(key, -1);
     }
 
     public static long getLongFromPrefs(Context context, String prefsName, String prefsKey) {
-        // Returns 0 when the key is absent, unlike getLong2.
+        // Returns 0 when the key is absent, unlike getLong.
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong(prefsKey, 0);
     }
 

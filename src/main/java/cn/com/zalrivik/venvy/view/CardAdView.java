@@ -389,7 +389,7 @@ public final class CardAdView extends BaseOverlayView {
                 }
                 // A stored flag for this source and tag means the user already liked it, so the
                 // count is shown and the button disabled.
-                boolean isCheck = Prefs.getBoolean2(mContext, sourceId, mTagId);
+                boolean isCheck = Prefs.getBoolean(mContext, sourceId, mTagId);
                 if (isCheck) {
                     likeCountView.setText(likeCount +"");
                     likeCountView.setVisibility(View.VISIBLE);

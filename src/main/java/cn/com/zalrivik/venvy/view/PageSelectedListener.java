@@ -53,7 +53,7 @@ final class PageSelectedListener implements OnPageChangeListener
 							panel.currentUrl = ((String)panel.urls.get(i));
 						// The like flag is keyed by mTagId combined with the page position, the
 						// same key PageLikeClickListener writes.
-						if (Prefs.getBoolean2(panel.mContext, panel.prefName, panel.mTagId + position )){
+						if (Prefs.getBoolean(panel.mContext, panel.prefName, panel.mTagId + position )){
 							if ((panel.likeCounts != null) && (panel.subtitle.length() > 0))
 								panel.likeCount.setText(panel.likeCounts[i]+"");
 							panel.likeCount.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.DensityUtils;
 import cn.com.zalrivik.venvy.util.Prefs;
 import cn.com.zalrivik.venvy.util.ResourceIds;
-import cn.com.zalrivik.venvy.util.Utils2;
+import cn.com.zalrivik.venvy.util.Utils;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -682,7 +682,7 @@ public final class VoteAdView extends BaseOverlayView {
                 }
 
                 // Show results once the time has passed or the user has already voted
-                if (Utils2.isAfter(currentTime, adStartTime)) {
+                if (Utils.isAfter(currentTime, adStartTime)) {
                     try {
                         buildResultView(adInfo, true);
                     } catch (Exception e) {

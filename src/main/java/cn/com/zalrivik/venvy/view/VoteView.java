@@ -28,7 +28,7 @@ import cn.com.zalrivik.venvy.model.vote.VoteOption;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
-import cn.com.zalrivik.venvy.util.Utils2;
+import cn.com.zalrivik.venvy.util.Utils;
 import cn.com.zalrivik.venvy.util.Prefs;
 import cn.com.zalrivik.venvy.util.ResourceIds;
 
@@ -262,7 +262,7 @@ public final class VoteView extends BaseOverlayView {
             what.addView(imageIcon, imageIconParams);
             // The vote state is looked up by the id of the sorted option at index i, the id
             // ItemClickListener stores.
-            final boolean isVoted = Prefs.getString2(mContext, options.get(i).getId()) != null;
+            final boolean isVoted = Prefs.getString(mContext, options.get(i).getId()) != null;
             int color;
             if (isVoted) {
                 color = Color.parseColor("#ed6a29"); // 边框颜色
@@ -688,7 +688,7 @@ public final class VoteView extends BaseOverlayView {
                 }
                 // Once voting has ended, the expanded list with result percentages is always
                 // shown, whatever the stored time says.
-                if (Utils2.isAfter(startTime, endTime)) {
+                if (Utils.isAfter(startTime, endTime)) {
                     try {
                         // Build failures are swallowed, so a malformed item leaves a partly built
                         // or empty content layer rather than crashing the host.

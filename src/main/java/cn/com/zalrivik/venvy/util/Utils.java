@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Date, color, JSON and client-id helpers.
  */
-public final class Utils2 {
+public final class Utils {
     @SuppressLint("SimpleDateFormat")
     public static final SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
 
@@ -82,7 +82,7 @@ public final class Utils2 {
      * Creates the id once and stores it; later calls return the stored value.
      */
     public static String getClientId(Context context) {
-        String clientId = Prefs.getString2(context, "Video++clientID");
+        String clientId = Prefs.getString(context, "Video++clientID");
         if (TextUtils.isEmpty(clientId)) {
             clientId = String.valueOf((getTimeDifference(context) + System.currentTimeMillis()))
                     + IvaIdentityUtil.generateId();
@@ -97,12 +97,12 @@ public final class Utils2 {
      */
     public static long getTimeDifference(Context context) {
         long timedifference = 0;
-        long savedDifference = Prefs.getLong2(context, "timedifference");
+        long savedDifference = Prefs.getLong(context, "timedifference");
         if (savedDifference != -1) {
             return savedDifference;
         }
         try {
-            long serverTime = Prefs.getLong2(context, "serverTime");
+            long serverTime = Prefs.getLong(context, "serverTime");
             if (serverTime != -1) {
                 timedifference = Math.abs(serverTime - System.currentTimeMillis());
                 // Differences of 3 seconds or less are ignored.
