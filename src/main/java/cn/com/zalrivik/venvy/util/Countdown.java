@@ -10,8 +10,8 @@ import android.widget.TextView;
 public final class Countdown extends CountDownTimer {
     public View view;
 
-    public Countdown(long millsInFuture) {
-        super(millsInFuture, 1000);
+    public Countdown(long millisInFuture) {
+        super(millisInFuture, 1000);
     }
 
     public void setView(TextView textView) {
@@ -19,9 +19,9 @@ public final class Countdown extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         if (view != null) {
-            ((TextView) view).setText(String.valueOf(Math.round(l / 1000)));
+            ((TextView) view).setText(String.valueOf(Math.round(millisUntilFinished / 1000)));
         }
     }
 

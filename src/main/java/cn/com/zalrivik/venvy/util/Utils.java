@@ -22,10 +22,10 @@ public final class Utils {
     @SuppressLint("SimpleDateFormat")
     public static int daysBetween(Date date1, Date date2) {
         // The format and parse round trip drops milliseconds before comparing.
-        SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            date1 = ft.parse(ft.format(date1));
-            date2 = ft.parse(ft.format(date2));
+            date1 = format.parse(format.format(date1));
+            date2 = format.parse(format.format(date2));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -36,8 +36,8 @@ public final class Utils {
         long time2 = cal.getTimeInMillis();
         // Whole days with integer division, rounded toward zero, e.g. 36 hours gives 1 and minus
         // 36 hours gives -1.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
-        return Integer.parseInt(String.valueOf(between_days));
+        long betweenDays = (time2 - time1) / (1000 * 3600 * 24);
+        return Integer.parseInt(String.valueOf(betweenDays));
     }
 
     public static <T> String toJsonString(Map<String, T> map) {
@@ -53,25 +53,25 @@ public final class Utils {
      * Returns null on any bad input; channels above 255 give longer hex.
      */
     public static String rgbaToHex(String rgbaString) {
-        String str = null;
+        String hex = null;
         try {
             rgbaString = rgbaString.replace("rgba(", "");
             rgbaString = rgbaString.replace(")", "");
-            String[] colorStr = rgbaString.split(",");
-            int a = (int) (Double.valueOf(colorStr[3]) * 255);
+            String[] channels = rgbaString.split(",");
+            int a = (int) (Double.valueOf(channels[3]) * 255);
             String as = Integer.toHexString(a);
-            String r = Integer.toHexString((Integer.valueOf(colorStr[0])));
-            String g = Integer.toHexString((Integer.valueOf(colorStr[1])));
-            String b = Integer.toHexString((Integer.valueOf(colorStr[2])));
+            String r = Integer.toHexString((Integer.valueOf(channels[0])));
+            String g = Integer.toHexString((Integer.valueOf(channels[1])));
+            String b = Integer.toHexString((Integer.valueOf(channels[2])));
             as = as.length() == 1 ? 0 + as : as;
             r = r.length() == 1 ? 0 + r : r;
             g = g.length() == 1 ? 0 + g : g;
             b = b.length() == 1 ? 0 + b : b;
-            str = "#" + as + r + g + b;
+            hex = "#" + as + r + g + b;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return hex;
     }
 
     public static long now() {
@@ -96,7 +96,7 @@ public final class Utils {
      * stays 0 and uncached when no server time is stored.
      */
     public static long getTimeDifference(Context context) {
-        long timedifference = 0;
+        long timeDifference = 0;
         long savedDifference = Prefs.getLong(context, "timedifference");
         if (savedDifference != -1) {
             return savedDifference;
@@ -104,15 +104,15 @@ public final class Utils {
         try {
             long serverTime = Prefs.getLong(context, "serverTime");
             if (serverTime != -1) {
-                timedifference = Math.abs(serverTime - System.currentTimeMillis());
+                timeDifference = Math.abs(serverTime - System.currentTimeMillis());
                 // Differences of 3 seconds or less are ignored.
-                timedifference = (timedifference <= 3000 ? 0 : timedifference);
+                timeDifference = (timeDifference <= 3000 ? 0 : timeDifference);
                 Prefs.saveLong(context, "timedifference",
-                        timedifference);
+                        timeDifference);
             }
         } catch (Exception e) {
-            timedifference = 0;
+            timeDifference = 0;
         }
-        return timedifference;
+        return timeDifference;
     }
 }
