@@ -47,11 +47,11 @@ public abstract class BaseTouchHandler implements View.OnTouchListener, TagMarke
 	 */
 	protected final void setState(TouchState state)
 	{
-		TouchState currentState = this.currentState;
+		TouchState previous = this.currentState;
 
 		this.currentState = state;
 
-		this.currentState.enter(currentState);
+		this.currentState.enter(previous);
 	}
 
 	protected abstract TouchDetector createDetector();

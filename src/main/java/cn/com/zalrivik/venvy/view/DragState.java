@@ -41,21 +41,21 @@ public final class DragState implements TouchState
 			View view = this.owner.target.getView();
 			if (this.detector.accepts(view, event))
 			{
-				float f1;
-				float f2;
+				float offset;
+				float newPosition;
 				// Moves in the start direction are divided by 3 and opposite moves by 1. For
 				// example, a delta of 30 gives an offset of 10 or 30.
 				if (this.detector.reverse == this.owner.state.reverse) {
-					f1 = this.detector.delta / this.sameDirectionScale;
-					f2 = this.detector.position + f1;
+					offset = this.detector.delta / this.sameDirectionScale;
+					newPosition = this.detector.position + offset;
 				} else {
-					f1 = this.detector.delta / this.oppositeDirectionScale;
-					f2 = this.detector.position + f1;
+					offset = this.detector.delta / this.oppositeDirectionScale;
+					newPosition = this.detector.position + offset;
 				}
 
 				// Dragged back past the start position: finish and return to idle
-				if (((this.owner.state.reverse) && (!this.detector.reverse) && (f2 <= this.owner.state.position))
-						|| ((!this.owner.state.reverse) && (this.detector.reverse) && (f2 >= this.owner.state.position)))
+				if (((this.owner.state.reverse) && (!this.detector.reverse) && (newPosition <= this.owner.state.position))
+						|| ((!this.owner.state.reverse) && (this.detector.reverse) && (newPosition >= this.owner.state.position)))
 				{
 					this.owner.onDrag(view, this.owner.state.position, event);
 					CardMarker dragConfig = this.owner.dragConfig;
@@ -69,11 +69,11 @@ public final class DragState implements TouchState
 
 					// Velocity is the scaled offset per ms since the oldest historical sample.
 					// When no time has elapsed, the previous velocity is kept.
-					long l = event.getEventTime() - event.getHistoricalEventTime(0);
-					if (l > 0L)
-						this.owner.velocity = (f1 / l);
+					long elapsed = event.getEventTime() - event.getHistoricalEventTime(0);
+					if (elapsed > 0L)
+						this.owner.velocity = (offset / elapsed);
 
-					this.owner.onFling(view, f2);
+					this.owner.onFling(view, newPosition);
 
 					CardMarker dragConfig = this.owner.dragConfig;
 					BaseTouchHandler handler = this.owner;

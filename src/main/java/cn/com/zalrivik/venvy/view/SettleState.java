@@ -40,15 +40,15 @@ public final class SettleState implements Animator.AnimatorListener, ValueAnimat
 
 		// The duration is 800 ms per full range of distance, with a minimum of 200 ms. For
 		// example, a value of 100 with a range of 200 gives 400 ms.
-		float f1 = Math.abs(value) / this.config.range;
+		float fraction = Math.abs(value) / this.config.range;
 
-		float f2 = 800.0F * f1;
+		float duration = 800.0F * fraction;
 
 		// The animation always ends at the drag start position; value only sets the duration.
 		ObjectAnimator animator = ObjectAnimator
 				.ofFloat(view, this.config.property, new float[] { this.owner.state.position });
 
-		animator.setDuration(Math.max((int) f2, 200));
+		animator.setDuration(Math.max((int) duration, 200));
 		animator.setInterpolator(this.interpolator);
 		animator.addUpdateListener(this);
 
@@ -57,7 +57,7 @@ public final class SettleState implements Animator.AnimatorListener, ValueAnimat
 
 	@Override
 	public final void enter(TouchState touchState){
-		float f = 0.0F;
+		float overshootDuration = 0.0F;
 		AdMarker flingConfig = this.owner.flingConfig;
 		BaseTouchHandler handler = this.owner;
 		touchState.getStateId();
@@ -72,27 +72,27 @@ public final class SettleState implements Animator.AnimatorListener, ValueAnimat
 				&& ((this.owner.velocity >= 0.0F) || (!this.owner.state.reverse))
 				&& ((this.owner.velocity <= 0.0F) || (this.owner.state.reverse))) {
 			// Overshoot in the fling direction, then animate back to the resting position
-			float f1 = -this.owner.velocity / this.friction;
-			if (f1 >= 0.0F)
-				f = f1;
+			float duration = -this.owner.velocity / this.friction;
+			if (duration >= 0.0F)
+				overshootDuration = duration;
 
-			float f2 = -this.owner.velocity * this.owner.velocity
+			float overshootPosition = -this.owner.velocity * this.owner.velocity
 					/ this.springRate + this.config.targetPosition;
 
-			ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(view,
-					this.config.property, new float[] { f2 });
+			ObjectAnimator overshootAnimator = ObjectAnimator.ofFloat(view,
+					this.config.property, new float[] { overshootPosition });
 
-			objectAnimator1.setDuration((int) f);
-			objectAnimator1.setInterpolator(this.interpolator);
-			objectAnimator1.addUpdateListener(this);
+			overshootAnimator.setDuration((int) overshootDuration);
+			overshootAnimator.setInterpolator(this.interpolator);
+			overshootAnimator.addUpdateListener(this);
 
 			// The second leg's duration comes from the overshoot distance, and it returns to the
 			// drag start.
-			ObjectAnimator objectAnimator2 = createAnimator(f2);
+			ObjectAnimator returnAnimator = createAnimator(overshootPosition);
 
 			AnimatorSet animatorSet = new AnimatorSet();
-			animatorSet.playSequentially(new Animator[] { objectAnimator1,
-					objectAnimator2 });
+			animatorSet.playSequentially(new Animator[] { overshootAnimator,
+					returnAnimator });
 
 			animator = animatorSet;
 		} else {
