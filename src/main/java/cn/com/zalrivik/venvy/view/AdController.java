@@ -51,10 +51,10 @@ public final class AdController extends BaseOverlayView {
     /**
      * The pages' tag values, reported by the like.
      */
-    List<String> urls = new ArrayList<String>();
+    List<String> tagValues = new ArrayList<String>();
     List<AdMaterial> materials = new ArrayList<AdMaterial>();
     String currentId = null;
-    String currentUrl = null;
+    String currentTagValue = null;
     String prefName = null;
     String mTagId = null;
     int[] likeCounts;
@@ -163,7 +163,7 @@ public final class AdController extends BaseOverlayView {
         ids.clear();
         titles.clear();
         subtitles.clear();
-        urls.clear();
+        tagValues.clear();
         mTagId = adInfo.getTagId();
         materials = adInfo.getMaterials() != null ? adInfo.getMaterials() : new ArrayList<AdMaterial>();
         options = adInfo.getVoteOptions() != null ? adInfo.getVoteOptions() : new ArrayList<VoteOption>();
@@ -173,7 +173,7 @@ public final class AdController extends BaseOverlayView {
             ids.add(option.getId());
             titles.add(option.getTitle());
             subtitles.add(adInfo.getDescription() != null ? adInfo.getDescription() : "");
-            urls.add(option.getTagValue());
+            tagValues.add(option.getTagValue());
             try {
                 likeCounts[i] = Integer.parseInt(option.getCount());
             } catch (Exception e) {
@@ -216,6 +216,6 @@ public final class AdController extends BaseOverlayView {
     }
 
     public interface LikeListener {
-        void onClick(String url);
+        void onClick(String tagValue);
     }
 }

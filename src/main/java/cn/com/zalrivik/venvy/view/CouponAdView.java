@@ -328,70 +328,70 @@ public final class CouponAdView extends BaseOverlayView {
 	 * a null content, is swallowed, which leaves the loading layer showing.
 	 */
 	@Override
-	public void bind(AdInfo advEntity) {
+	public void bind(AdInfo adInfo) {
 		try {
 			if (cacheHeight != 0) {
-				if (!TextUtils.isEmpty(advEntity.getTitle())) {
-					titleText.setText(advEntity.getTitle());
+				if (!TextUtils.isEmpty(adInfo.getTitle())) {
+					titleText.setText(adInfo.getTitle());
 				}
 
-				if (!TextUtils.isEmpty(advEntity.getContent().getCopyText())) {
-					String copySlotText = advEntity.getContent().getCopyText();
+				if (!TextUtils.isEmpty(adInfo.getContent().getCopyText())) {
+					String copySlotText = adInfo.getContent().getCopyText();
 					int slotTextLength = copySlotText.length();
 					// Splits after 10 characters. For example, a 14-character code becomes 10
 					// characters, a newline, then 4 characters, matching the two-line TextView.
 					if (slotTextLength > 10) {
 						copyText.setText(copySlotText.subSequence(0, 10) + "\n" + copySlotText.subSequence(10, slotTextLength));
 					} else {
-						copyText.setText(advEntity.getContent().getCopyText());
+						copyText.setText(adInfo.getContent().getCopyText());
 					}
 				}
-				if (!TextUtils.isEmpty(advEntity.getContent().getButtonText())) {
-					claimButton.setText(advEntity.getContent().getButtonText());
+				if (!TextUtils.isEmpty(adInfo.getContent().getButtonText())) {
+					claimButton.setText(adInfo.getContent().getButtonText());
 				}
-				if (!TextUtils.isEmpty(advEntity.getDescription())) {
-					String descSlotText = advEntity.getDescription();
+				if (!TextUtils.isEmpty(adInfo.getDescription())) {
+					String descSlotText = adInfo.getDescription();
 					int descTextLength = descSlotText.length();
 					if (descTextLength > 12) {
 						descText.setText(descSlotText.subSequence(0, 12) + "\n" + descSlotText.subSequence(12, descTextLength));
 					} else {
-						descText.setText(advEntity.getDescription());
+						descText.setText(adInfo.getDescription());
 					}
 				}
 
 				//data icon 广告标示素材
-				List<AdItem> data = advEntity.getContent().getImages();
+				List<AdItem> images = adInfo.getContent().getImages();
 				// Banner, icon and trackers are loaded only when at least two images exist: index
 				// 0 is the ad icon and index 1 is the banner.
-				if (data != null && data.size() > 0) {
-					if (data.size() >= 2) {
+				if (images != null && images.size() > 0) {
+					if (images.size() >= 2) {
 						bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
-						Glide.with(mContext).load(data.get(1).getUrl())
+						Glide.with(mContext).load(images.get(1).getUrl())
 								.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 								.placeholder(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_small_loading"))
 								.into(bannerImage);
-						List<AdLink> linkents = advEntity.getLinks();
+						List<AdLink> links = adInfo.getLinks();
 						String targetUrl = null;
 						// The banner stays unclickable when there are no links; only the first
 						// link is used.
-						if (linkents != null && linkents.size() > 0) {
-							targetUrl = linkents.get(0).getUrl();
+						if (links != null && links.size() > 0) {
+							targetUrl = links.get(0).getUrl();
 							bannerImage.setOnClickListener(new PanelLinkClickListener(this, targetUrl));
 						}
 
-						Glide.with(mContext).load(data.get(0).getUrl())
+						Glide.with(mContext).load(images.get(0).getUrl())
 								.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 								.transform(new BitmapTransformation[]{new IconTransformation(mContext)})
 								.into(adIcon);
 						// Each non-empty tracker URL is requested on its own new thread, so each
 						// bind fires them again.
-						if (data.get(1).getTracking().getImpressionTracker() != null && !TextUtils.isEmpty(data.get(1).getTracking().getImpressionTracker().getUrl())) {
-							Thread tracking = new Thread(new UrlRequestRunnable(this, data.get(1).getTracking().getImpressionTracker().getUrl()));
+						if (images.get(1).getTracking().getImpressionTracker() != null && !TextUtils.isEmpty(images.get(1).getTracking().getImpressionTracker().getUrl())) {
+							Thread tracking = new Thread(new UrlRequestRunnable(this, images.get(1).getTracking().getImpressionTracker().getUrl()));
 							tracking.start();
 						}
-						if (data.get(1).getTracking().getDisplayTracker() != null && !TextUtils.isEmpty(data.get(1).getTracking().getDisplayTracker().getUrl())) {
+						if (images.get(1).getTracking().getDisplayTracker() != null && !TextUtils.isEmpty(images.get(1).getTracking().getDisplayTracker().getUrl())) {
 
-							Thread tracking = new Thread(new UrlRequestRunnable(this, data.get(1).getTracking().getDisplayTracker().getUrl()));
+							Thread tracking = new Thread(new UrlRequestRunnable(this, images.get(1).getTracking().getDisplayTracker().getUrl()));
 							tracking.start();
 						}
 					}

@@ -9,22 +9,22 @@ import cn.com.zalrivik.venvy.model.vote.VoteOption;
 import cn.com.zalrivik.venvy.util.Prefs;
 
 /**
- * Handles a vote on option index. The same index is used in itemList and in entity's vote options,
+ * Handles a vote on option index. The same index is used in voteInfo and in adInfo's vote options,
  * so both lists must line up.
  */
 final class ItemClickListener implements View.OnClickListener {
-	private final VoteInfo itemList;
+	private final VoteInfo voteInfo;
 	private final int index;
-	private final AdInfo entity;
-	private final String url;
+	private final AdInfo adInfo;
+	private final String count;
 	final VoteView outer;
 
-	ItemClickListener(VoteView outer, VoteInfo itemList, int index, AdInfo entity, String url) {
+	ItemClickListener(VoteView outer, VoteInfo voteInfo, int index, AdInfo adInfo, String count) {
 		this.outer = outer;
-		this.itemList = itemList;
+		this.voteInfo = voteInfo;
 		this.index = index;
-		this.entity = entity;
-		this.url = url;
+		this.adInfo = adInfo;
+		this.count = count;
 	}
 
 	public final void onClick(View v) {
@@ -33,17 +33,17 @@ final class ItemClickListener implements View.OnClickListener {
 			if (outer.voteListener != null) {
 				// The listener is told before local state changes; if it throws, nothing below
 				// runs.
-				outer.voteListener.onVoted(((VoteOption) itemList.getOptions().get(index)).getId());
+				outer.voteListener.onVoted(((VoteOption) voteInfo.getOptions().get(index)).getId());
 			}
-			((VoteOption) entity.getVote().getOptions().get(index)).setValue(url);
+			((VoteOption) adInfo.getVote().getOptions().get(index)).setValue(count);
 			outer.totalVotes++;
 			// Stores the option id under its own id as the key, which marks this option as voted.
-			Prefs.saveString(outer.mContext, ((VoteOption) itemList.getOptions().get(index)).getId(), ((VoteOption) itemList.getOptions().get(index)).getId());
+			Prefs.saveString(outer.mContext, ((VoteOption) voteInfo.getOptions().get(index)).getId(), ((VoteOption) voteInfo.getOptions().get(index)).getId());
 			outer.listView.setVisibility(View.INVISIBLE);
 			outer.playSlideAnimation();
 			// Rebuilds the list one second later, after the slide animation, on the UI-thread
 			// Handler.
-			new Handler().postDelayed(new ItemRebuildTask(this, entity), 1000);
+			new Handler().postDelayed(new ItemRebuildTask(this, adInfo), 1000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

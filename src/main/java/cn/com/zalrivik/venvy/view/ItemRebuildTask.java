@@ -7,15 +7,15 @@ import cn.com.zalrivik.venvy.model.ad.AdInfo;
  */
 final class ItemRebuildTask implements Runnable {
 	final ItemClickListener parent;
-	private final AdInfo entity;
+	private final AdInfo adInfo;
 
-	ItemRebuildTask(ItemClickListener parent, AdInfo entity) {
+	ItemRebuildTask(ItemClickListener parent, AdInfo adInfo) {
 		this.parent = parent;
-		this.entity = entity;
+		this.adInfo = adInfo;
 	}
 
 	public final void run() {
 		parent.outer.contentLayout.removeAllViews();
-		parent.outer.buildExpandedList(entity, true);
+		parent.outer.buildExpandedList(adInfo, true);
 	}
 }

@@ -24,9 +24,9 @@ final class PageLikeClickListener implements View.OnClickListener{
 	{
 		try
 		{
-			// The current url is forwarded only when a listener is set and the url is non-empty.
-			if ((parent.panel.listener != null) && (!TextUtils.isEmpty(parent.panel.currentUrl))) {
-				parent.panel.listener.onClick(parent.panel.currentUrl);
+			// The current tag value is forwarded only when a listener is set and it is non-empty.
+			if ((parent.panel.listener != null) && (!TextUtils.isEmpty(parent.panel.currentTagValue))) {
+				parent.panel.listener.onClick(parent.panel.currentTagValue);
 			}
 			parent.panel.likeButton.setEnabled(false);
 			parent.panel.likeFeedback.setVisibility(View.VISIBLE);

@@ -49,8 +49,8 @@ final class PageSelectedListener implements OnPageChangeListener
 							panel.subtitle.setText((CharSequence)panel.subtitles.get(i));
 						if (panel.ids.size() > i)
 							panel.currentId = ((String)panel.ids.get(i));
-						if (i < panel.urls.size())
-							panel.currentUrl = ((String)panel.urls.get(i));
+						if (i < panel.tagValues.size())
+							panel.currentTagValue = ((String)panel.tagValues.get(i));
 						// The like flag is keyed by mTagId combined with the page position, the
 						// same key PageLikeClickListener writes.
 						if (Prefs.getBoolean(panel.mContext, panel.prefName, panel.mTagId + position )){

@@ -193,9 +193,9 @@ public final class RedPacketView extends BaseOverlayView {
     }
 
     @Override
-    public final void onSizeChanged(float height, float screenHeight) {
-        this.height = screenHeight;
-        scale = screenHeight / 375.0F;
+    public final void onSizeChanged(float width, float height) {
+        this.height = height;
+        scale = height / 375.0F;
         // While waiting for data, only the loading layer is shown.
         webContainer.setVisibility(View.INVISIBLE);
         contentLayout.setVisibility(View.INVISIBLE);
@@ -252,32 +252,32 @@ public final class RedPacketView extends BaseOverlayView {
             // Calls made before resize are ignored, so the data must be bound after layout.
             if (height != 0.0f) {
                 adModel = adInfo;
-                List<AdItem> redPacketInfosList = adModel.getContent().getItems();
+                List<AdItem> items = adModel.getContent().getItems();
                 // Only the second item is used. It holds the tracking URLs and the icon image, and
                 // lists with fewer than two items skip all of this.
-                if (redPacketInfosList != null && redPacketInfosList.size() > 0 && redPacketInfosList.size() >= 2) {
-                    if (redPacketInfosList.get(1).getTracking().getFirstTracker() != null &&
-                            !TextUtils.isEmpty(redPacketInfosList.get(1).getTracking().getFirstTracker().getUrl())) {
+                if (items != null && items.size() > 0 && items.size() >= 2) {
+                    if (items.get(1).getTracking().getFirstTracker() != null &&
+                            !TextUtils.isEmpty(items.get(1).getTracking().getFirstTracker().getUrl())) {
                         // Each non-empty tracking URL is requested on its own thread, so the UI
                         // thread is never blocked.
-                        new Thread(new RedPacketTrackerRunnable(this, redPacketInfosList.get(1).getTracking().getFirstTracker().getUrl())).start();
+                        new Thread(new RedPacketTrackerRunnable(this, items.get(1).getTracking().getFirstTracker().getUrl())).start();
                     }
-                    if (redPacketInfosList.get(1).getTracking().getSecondTracker() != null &&
-                            !TextUtils.isEmpty(redPacketInfosList.get(1).getTracking().getSecondTracker().getUrl())) {
-                        new Thread(new RedPacketTrackerRunnable(this, redPacketInfosList.get(1).getTracking().getSecondTracker().getUrl())).start();
+                    if (items.get(1).getTracking().getSecondTracker() != null &&
+                            !TextUtils.isEmpty(items.get(1).getTracking().getSecondTracker().getUrl())) {
+                        new Thread(new RedPacketTrackerRunnable(this, items.get(1).getTracking().getSecondTracker().getUrl())).start();
                     }
                     iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     Glide.with(mContext)
-                            .load(redPacketInfosList.get(1).getUrl())
+                            .load(items.get(1).getUrl())
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .placeholder(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_loading"))
                             .into(iconImage);
                 }
 
                 // If there are no links, targetUrl keeps its earlier value.
-                List<AdLink> redpackeLinks = adModel.getContent().getLinks();
-                if (redpackeLinks != null && redpackeLinks.size() > 0) {
-                    targetUrl = redpackeLinks.get(0).getUrl();
+                List<AdLink> links = adModel.getContent().getLinks();
+                if (links != null && links.size() > 0) {
+                    targetUrl = links.get(0).getUrl();
                 }
                 iconImage.setOnClickListener(new OpenClickListener(this));
                 bgImage.setOnClickListener(new OpenClickListener(this));

@@ -8,8 +8,8 @@ import android.view.View;
 final class ResetTextRunnable implements Runnable {
     final CouponAdView owner;
 
-    ResetTextRunnable(CouponAdView redPacketV) {
-        owner = redPacketV;
+    ResetTextRunnable(CouponAdView couponV) {
+        owner = couponV;
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class VoteAdView extends BaseOverlayView {
     int totalVotes = 0;
 
     Date currentTime;
-    Date adStartTime;
+    Date endTime;
 
     Context context;
 
@@ -273,15 +273,15 @@ public final class VoteAdView extends BaseOverlayView {
         int color = Color.parseColor("#a3000000");
         // This array is not read anywhere after it is built.
         int[] colors = new int[]{127, 255, 0, 255};
-        GradientDrawable myGrad = new GradientDrawable();
-        myGrad.setColor(color);
+        GradientDrawable goBackground = new GradientDrawable();
+        goBackground.setColor(color);
         float round = DensityUtils.dip2px(mContext, 13);
         // Corners are given in the order top left, top right, bottom right, bottom left. The top
         // right corner is square and the rest have a 13 dp radius.
-        myGrad.setCornerRadii(new float[]{round, round, 0, round, 0, round, round, round});
-        myGrad.setStroke(1, color);
+        goBackground.setCornerRadii(new float[]{round, round, 0, round, 0, round, round, round});
+        goBackground.setStroke(1, color);
 
-        goButton.setBackgroundDrawable(myGrad);
+        goButton.setBackgroundDrawable(goBackground);
 
 
         voteOnIcon = new AdImageView(context);
@@ -368,17 +368,17 @@ public final class VoteAdView extends BaseOverlayView {
 
             // Vote count this option will have after the user's vote
             int count = 0;
-            String texts;
+            String countText;
             // A count that is missing or not numeric is treated as 0, so the text becomes "1".
             try {
                 count = Integer.parseInt(((VoteOption) voteInfo.getOptions().get(i)).getCount());
             } catch (Exception e) {
             }
             count++;
-            texts = "" + count;
+            countText = "" + count;
 
-            voteButton.setOnClickListener(new VoteClickListener(this, voteInfo, i, voteButton, adInfo, texts));
-            rectImage.setOnClickListener(new VoteClickListener(this, voteInfo, i, voteButton, adInfo, texts));
+            voteButton.setOnClickListener(new VoteClickListener(this, voteInfo, i, voteButton, adInfo, countText));
+            rectImage.setOnClickListener(new VoteClickListener(this, voteInfo, i, voteButton, adInfo, countText));
             optionItem.addView(voteButton, buttonParams);
 
             TextView optionText = new TextView(context);
@@ -426,13 +426,13 @@ public final class VoteAdView extends BaseOverlayView {
 
         int color = Color.parseColor("#a3000000");
         int[] colors = new int[]{127, 255, 0, 255};
-        GradientDrawable myGrad = new GradientDrawable();
-        myGrad.setColor(color);
+        GradientDrawable goBackground = new GradientDrawable();
+        goBackground.setColor(color);
         float round = DensityUtils.dip2px(mContext, 13);
-        myGrad.setCornerRadii(new float[]{round, round, 0, round, 0, round, round, round});
-        myGrad.setStroke(1, color);
+        goBackground.setCornerRadii(new float[]{round, round, 0, round, 0, round, round, round});
+        goBackground.setStroke(1, color);
 
-        goButton.setBackgroundDrawable(myGrad);
+        goButton.setBackgroundDrawable(goBackground);
 
 
         voteOnIcon = new AdImageView(context);
@@ -499,28 +499,28 @@ public final class VoteAdView extends BaseOverlayView {
         // If no vote is stored, the default -1 highlights no option.
         int recordVote = voteRecords.getInt(voteKey, -1);
         int maxIndex = 0;
-        int optionCount = 0;
+        int voteTotal = 0;
         int maxVote = 0;
 
         // Totals all counts and finds the first option with the highest count. Ties keep the
         // earlier index, and if every count is 0 the maxIndex stays 0.
         for (int i = 0; i < count; i++) {
-            int temp = 0;
+            int votes = 0;
             try {
-                temp = Integer.parseInt(((VoteOption) voteInfo.getOptions().get(i)).getCount());
+                votes = Integer.parseInt(((VoteOption) voteInfo.getOptions().get(i)).getCount());
             } catch (Exception e) {
             }
-            if (maxVote < temp) {
-                maxVote = temp;
+            if (maxVote < votes) {
+                maxVote = votes;
                 maxIndex = i;
             }
-            optionCount += temp;
+            voteTotal += votes;
         }
 
         // Rounds the share to four decimals. The US symbols keep a '.' separator so that
         // Float.parseFloat can read the result back.
         DecimalFormat df = new DecimalFormat(".0000", new DecimalFormatSymbols(Locale.US));
-        float format = 0;
+        float share = 0;
         for (int i = 0; i < count; i++) {
             FrameLayout optionItem = new FrameLayout(context);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (60 * scale));
@@ -528,17 +528,17 @@ public final class VoteAdView extends BaseOverlayView {
             float rate = 0;
             int value = 0;
 
-            // When the total is 0, no share is computed and format keeps its previous value, which
+            // When the total is 0, no share is computed and share keeps its previous value, which
             // is 0 because nothing was set yet.
-            if (optionCount != 0) {
+            if (voteTotal != 0) {
                 try {
                     value = Integer.parseInt(((VoteOption) voteInfo.getOptions().get(i)).getCount());
                 } catch (Exception e) {
                 }
                 // For example, 3 votes out of 12 gives 0.25, a bar width of (25 + 50) times scale,
                 // and a label of 25.
-                rate = value / (float) optionCount;
-                format = Float.parseFloat(df.format(rate));
+                rate = value / (float) voteTotal;
+                share = Float.parseFloat(df.format(rate));
             }
 
             TextView optionText = new TextView(context);
@@ -565,7 +565,7 @@ public final class VoteAdView extends BaseOverlayView {
             resultImage.setBackgroundDrawable(createRoundedBackground(backgroundColor, corners));
             // Bar width is 50 plus the share percent, so an option with 0% still shows a 50 unit
             // bar.
-            FrameLayout.LayoutParams rectParams = new FrameLayout.LayoutParams((int) (((format * 100) + 50) * scale), (int) (26 * scale));
+            FrameLayout.LayoutParams rectParams = new FrameLayout.LayoutParams((int) (((share * 100) + 50) * scale), (int) (26 * scale));
             rectParams.leftMargin = 0;
             rectParams.topMargin = (int) (22 * scale);
             rectParams.gravity = Gravity.TOP | Gravity.LEFT;
@@ -574,12 +574,12 @@ public final class VoteAdView extends BaseOverlayView {
             if (needAnim) {
                 // The bar starts offset left by 80 times its share, so larger shares slide in from
                 // farther away.
-                float toward = -(80 * format * scale);
-                TranslateAnimation mHiddenAction = new TranslateAnimation((int) toward, 0, 0, 0);
-                mHiddenAction.setDuration(1000);
+                float toward = -(80 * share * scale);
+                TranslateAnimation translateAnimation = new TranslateAnimation((int) toward, 0, 0, 0);
+                translateAnimation.setDuration(1000);
 
                 AnimationSet animationSet = new AnimationSet(true);
-                animationSet.addAnimation(mHiddenAction);
+                animationSet.addAnimation(translateAnimation);
                 animationSet.setFillEnabled(true);
 
                 resultImage.setAnimation(animationSet);
@@ -592,7 +592,7 @@ public final class VoteAdView extends BaseOverlayView {
             }
 
             ProgressTextView percentText = new ProgressTextView(context);
-            percentText.setProgress(format * 100);
+            percentText.setProgress(share * 100);
             percentText.prepareProgress();
             percentText.start();
             percentText.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
@@ -670,19 +670,19 @@ public final class VoteAdView extends BaseOverlayView {
                     e.printStackTrace();
                 }
 
-                String startTime = adInfo.getVoteInfo().getTimeInfo().getTime();
+                String endTimeStr = adInfo.getVoteInfo().getTimeInfo().getTime();
                 // Turns a trailing Z into " UTC" so that the pattern's zone letter Z can parse it.
                 // For example, 2000-01-01T00:00:00.000Z becomes ...000 UTC.
-                startTime = startTime.replace("Z", " UTC");
+                endTimeStr = endTimeStr.replace("Z", " UTC");
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
                 try {
-                    adStartTime = formatter.parse(startTime);
+                    endTime = formatter.parse(endTimeStr);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
                 // Show results once the time has passed or the user has already voted
-                if (Utils.isAfter(currentTime, adStartTime)) {
+                if (Utils.isAfter(currentTime, endTime)) {
                     try {
                         buildResultView(adInfo, true);
                     } catch (Exception e) {
@@ -784,11 +784,11 @@ public final class VoteAdView extends BaseOverlayView {
     public final void startSlideAnimation() {
 
         float toward = 210 * scale;
-        TranslateAnimation mHiddenAction = new TranslateAnimation(0, toward, 0, 0);
-        mHiddenAction.setDuration(1000);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, toward, 0, 0);
+        translateAnimation.setDuration(1000);
 
         AnimationSet animationSet = new AnimationSet(true);
-        animationSet.addAnimation(mHiddenAction);
+        animationSet.addAnimation(translateAnimation);
         animationSet.setFillEnabled(true);
 
         optionScroll.setAnimation(animationSet);

@@ -69,7 +69,7 @@ public final class VoteView extends BaseOverlayView {
     int totalVotes = 0;
     private ImageView loadingImage;
     private FrameLayout.LayoutParams loadingImageParams;
-    Date startTime;
+    Date currentTime;
     Date endTime;
 
     public VoteView(Context context) {
@@ -129,8 +129,8 @@ public final class VoteView extends BaseOverlayView {
      * and a highlighted border for options this device has voted on. When isRefresh is true, each
      * row slides in from the left and a delayed refresh task is posted for each row.
      */
-    void buildExpandedList(AdInfo mAdInfo, boolean isRefresh) {
-        final VoteInfo voteInfo = mAdInfo.getVoteInfo();
+    void buildExpandedList(AdInfo adInfo, boolean isRefresh) {
+        final VoteInfo voteInfo = adInfo.getVoteInfo();
         shadowView = new ImageView(mContext);
         shadowView.setBackgroundColor(Color.parseColor("#801c1c1c"));
         FrameLayout.LayoutParams shadowViewParams = new FrameLayout.LayoutParams((int) (211 * scale), -1);
@@ -142,7 +142,7 @@ public final class VoteView extends BaseOverlayView {
         adParams.rightMargin = (int) (10 * scale);
         adParams.bottomMargin = 0;
         contentLayout.addView(adImage, adParams);
-        String titleStr = mAdInfo.getTitle();
+        String titleStr = adInfo.getTitle();
         titleView = new TextView(mContext);
         titleView.getPaint().setFakeBoldText(true);
         titleView.setText(titleStr);
@@ -227,7 +227,7 @@ public final class VoteView extends BaseOverlayView {
             try {
                 // A missing or non-numeric count counts as 0, so one bad option does not stop the
                 // total.
-                num = Integer.parseInt(mAdInfo.getVoteInfo().getOptions().get(i).getCount());
+                num = Integer.parseInt(adInfo.getVoteInfo().getOptions().get(i).getCount());
             } catch (Exception e) {
             }
             votes += num;
@@ -245,12 +245,12 @@ public final class VoteView extends BaseOverlayView {
                 itemParams = new RelativeLayout.LayoutParams(-1, (int) (52.75 * scale));
             }
             listContainer.addView(item, itemParams);
-            FrameLayout what = new FrameLayout(mContext);
-            RelativeLayout.LayoutParams whatParams = new RelativeLayout.LayoutParams(-1, (int) (45.75 * scale));
-            item.addView(what, whatParams);
+            FrameLayout row = new FrameLayout(mContext);
+            RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, (int) (45.75 * scale));
+            item.addView(row, rowParams);
             ImageView imageIcon = new ImageView(mContext);
             imageIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            String imageUrl = mAdInfo.getVoteInfo().getOptions().get(i).getImageUrl();
+            String imageUrl = adInfo.getVoteInfo().getOptions().get(i).getImageUrl();
             Glide.with(mContext).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_small_loading")).into(imageIcon);
             // The icon is 2 pixels smaller than the row, with 1-pixel top and bottom margins, so
@@ -259,7 +259,7 @@ public final class VoteView extends BaseOverlayView {
             imageIconParams.leftMargin = (int) (10 * scale);
             imageIconParams.topMargin = 1;
             imageIconParams.bottomMargin = 1;
-            what.addView(imageIcon, imageIconParams);
+            row.addView(imageIcon, imageIconParams);
             // The vote state is looked up by the id of the sorted option at index i, the id
             // ItemClickListener stores.
             final boolean isVoted = Prefs.getString(mContext, options.get(i).getId()) != null;
@@ -277,14 +277,14 @@ public final class VoteView extends BaseOverlayView {
             }
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setStroke(1, color);
-            what.setBackgroundDrawable(gradientDrawable);
+            row.setBackgroundDrawable(gradientDrawable);
             if (i == 0) {
                 ImageView levelImage = new ImageView(mContext);
                 levelImage.setImageResource(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_mgtv_icon_dim"));
                 FrameLayout.LayoutParams levelImageParams = new FrameLayout.LayoutParams((int) (16 * scale), (int) (16 * scale));
                 levelImageParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 levelImageParams.leftMargin = (int) (39 * scale);
-                what.addView(levelImage, levelImageParams);
+                row.addView(levelImage, levelImageParams);
             }
             TextView itemTitle = new TextView(mContext);
             itemTitle.getPaint().setFakeBoldText(true);
@@ -303,7 +303,7 @@ public final class VoteView extends BaseOverlayView {
             itemTitleParams.topMargin = (int) (4 * scale);
             itemTitleParams.rightMargin = (int) (10 * scale);
             itemTitleParams.gravity = Gravity.TOP | Gravity.LEFT;
-            what.addView(itemTitle, itemTitleParams);
+            row.addView(itemTitle, itemTitleParams);
             final TextView itemVoteNum = new TextView(mContext);
             itemVoteNum.setGravity(Gravity.BOTTOM);
             itemTitle.getPaint().setFakeBoldText(true);
@@ -316,14 +316,14 @@ public final class VoteView extends BaseOverlayView {
             itemVoteNumParams.leftMargin = (int) (76.02 * scale);
             itemVoteNumParams.bottomMargin = (int) (4 * scale);
             itemVoteNumParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
-            what.addView(itemVoteNum, itemVoteNumParams);
+            row.addView(itemVoteNum, itemVoteNumParams);
             if (isRefresh) {
                 TranslateAnimation translateAnimation = new TranslateAnimation((int) -(scale * 210), 0, 0, 0);
                 translateAnimation.setDuration(500);
                 AnimationSet animationSet = new AnimationSet(true);
                 animationSet.addAnimation(translateAnimation);
                 animationSet.setFillEnabled(true);
-                what.setAnimation(animationSet);
+                row.setAnimation(animationSet);
                 animationSet.startNow();
                 final Handler handler = new Handler();
                 // One delayed task is posted for each row, not one for each list, so several run
@@ -334,7 +334,7 @@ public final class VoteView extends BaseOverlayView {
             if (votes != 0) {
                 int votesForThis = 0;
                 try {
-                    votesForThis = Integer.parseInt(mAdInfo.getVoteInfo().getOptions().get(i).getCount());
+                    votesForThis = Integer.parseInt(adInfo.getVoteInfo().getOptions().get(i).getCount());
                 } catch (Exception e) {
 
                 }
@@ -356,7 +356,7 @@ public final class VoteView extends BaseOverlayView {
             progressParams.rightMargin = (int) (7 * scale);
             progressParams.bottomMargin = (int) (5 * scale);
             progressParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-            what.addView(progressView, progressParams);
+            row.addView(progressView, progressParams);
         }
     }
 
@@ -372,13 +372,13 @@ public final class VoteView extends BaseOverlayView {
                 ret = voteNum + "票";
             } else if (Long.valueOf(voteNum) >= 10000 && Long.valueOf(voteNum) < 100000000) {
                 DecimalFormat df = new DecimalFormat("######0.00");
-                double tempd = Long.valueOf(voteNum) / 10000.0;
-                ret = df.format(tempd) + "万票";
+                double amount = Long.valueOf(voteNum) / 10000.0;
+                ret = df.format(amount) + "万票";
 
             } else if (Long.valueOf(voteNum) >= 100000000) {
                 DecimalFormat df = new DecimalFormat("#0.00");
-                double tempd = Long.valueOf(voteNum) / 100000000.0;
-                ret = df.format(tempd) + "亿票";
+                double amount = Long.valueOf(voteNum) / 100000000.0;
+                ret = df.format(amount) + "亿票";
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -390,8 +390,8 @@ public final class VoteView extends BaseOverlayView {
      * Builds the voting list: counts are hidden behind a fixed placeholder, and each row has a
      * vote button instead of a percentage.
      */
-    private void buildCompactList(final AdInfo mAdInfo) {
-        final VoteInfo voteInfo = mAdInfo.getVoteInfo();
+    private void buildCompactList(final AdInfo adInfo) {
+        final VoteInfo voteInfo = adInfo.getVoteInfo();
         shadowView = new ImageView(mContext);
         shadowView.setBackgroundColor(Color.parseColor("#801c1c1c"));
         FrameLayout.LayoutParams shadowViewParams = new FrameLayout.LayoutParams((int) (211 * scale), -1);
@@ -403,7 +403,7 @@ public final class VoteView extends BaseOverlayView {
         adParams.rightMargin = (int) (10 * scale);
         adParams.bottomMargin = 0;
         contentLayout.addView(adImage, adParams);
-        String titleStr = mAdInfo.getTitle();
+        String titleStr = adInfo.getTitle();
         titleView = new TextView(mContext);
         titleView.getPaint().setFakeBoldText(true);
         titleView.setText(titleStr);
@@ -483,23 +483,23 @@ public final class VoteView extends BaseOverlayView {
                 itemParams = new RelativeLayout.LayoutParams(-1, (int) (52.75 * scale));
             }
             listContainer.addView(item, itemParams);
-            FrameLayout what = new FrameLayout(mContext);
-            RelativeLayout.LayoutParams whatParams = new RelativeLayout.LayoutParams(-1, (int) (45.75 * scale));
-            item.addView(what, whatParams);
+            FrameLayout row = new FrameLayout(mContext);
+            RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, (int) (45.75 * scale));
+            item.addView(row, rowParams);
             int color = Color.parseColor("#66ed6a29");    // 边框颜色
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setStroke(1, color);
-            what.setBackgroundDrawable(gradientDrawable);
+            row.setBackgroundDrawable(gradientDrawable);
             ImageView imageIcon = new ImageView(mContext);
             imageIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            String imageUrl = mAdInfo.getVoteInfo().getOptions().get(i).getImageUrl();
+            String imageUrl = adInfo.getVoteInfo().getOptions().get(i).getImageUrl();
             Glide.with(mContext).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_small_loading")).into(imageIcon);
             FrameLayout.LayoutParams imageIconParams = new FrameLayout.LayoutParams((int) (45.75 * scale) - 2, (int) (45.75 * scale) - 2);
             imageIconParams.leftMargin = (int) (10 * scale);
             imageIconParams.topMargin = 1;
             imageIconParams.bottomMargin = 1;
-            what.addView(imageIcon, imageIconParams);
+            row.addView(imageIcon, imageIconParams);
             TextView itemTitle = new TextView(mContext);
             itemTitle.getPaint().setFakeBoldText(true);
             String title = voteInfo.getOptions().get(i).getTitle();
@@ -517,7 +517,7 @@ public final class VoteView extends BaseOverlayView {
             itemTitleParams.topMargin = (int) (4 * scale);
             itemTitleParams.rightMargin = (int) (10 * scale);
             itemTitleParams.gravity = Gravity.TOP | Gravity.LEFT;
-            what.addView(itemTitle, itemTitleParams);
+            row.addView(itemTitle, itemTitleParams);
             final TextView itemVoteNum = new TextView(mContext);
             itemVoteNum.setGravity(Gravity.BOTTOM);
             itemTitle.getPaint().setFakeBoldText(true);
@@ -529,7 +529,7 @@ public final class VoteView extends BaseOverlayView {
             itemVoteNumParams.leftMargin = (int) (76.02 * scale);
             itemVoteNumParams.bottomMargin = (int) (4 * scale);
             itemVoteNumParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
-            what.addView(itemVoteNum, itemVoteNumParams);
+            row.addView(itemVoteNum, itemVoteNumParams);
             final TextView voteButton = new TextView(mContext);
             voteButton.setGravity(Gravity.CENTER);
             voteButton.setClickable(true);
@@ -537,28 +537,28 @@ public final class VoteView extends BaseOverlayView {
             voteButton.setTextColor(Color.parseColor("#EAEAEA"));
             voteButton.setLines(1);
             voteButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-            int color1 = Color.parseColor("#ed6a29");  // 边框颜色
-            GradientDrawable gradientDrawable1 = new GradientDrawable();
-            gradientDrawable1.setCornerRadius(5);
-            gradientDrawable1.setStroke(1, color1);
-            gradientDrawable1.setColor(color1);// 背景色
-            voteButton.setBackgroundDrawable(gradientDrawable1);
+            int buttonColor = Color.parseColor("#ed6a29");  // 边框颜色
+            GradientDrawable buttonBackground = new GradientDrawable();
+            buttonBackground.setCornerRadius(5);
+            buttonBackground.setStroke(1, buttonColor);
+            buttonBackground.setColor(buttonColor);// 背景色
+            voteButton.setBackgroundDrawable(buttonBackground);
             FrameLayout.LayoutParams voteButtonParams = new FrameLayout.LayoutParams((int) (48 * scale), (int) (20 * scale));
             voteButtonParams.rightMargin = (int) (7 * scale);
             voteButtonParams.bottomMargin = (int) (5 * scale);
             voteButtonParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-            what.addView(voteButton, voteButtonParams);
+            row.addView(voteButton, voteButtonParams);
             // The count handed to the click listener is the current count plus one, with a missing
             // or non-numeric count treated as 0, so "41" passes "42".
-            int ss = 0;
+            int nextCount = 0;
             try {
-                ss = Integer.parseInt(mAdInfo.getVoteInfo().getOptions().get(i).getCount());
+                nextCount = Integer.parseInt(adInfo.getVoteInfo().getOptions().get(i).getCount());
             } catch (Exception e) {
 
             }
-            ss = ss + 1;
-            final String count = ss + "";
-            voteButton.setOnClickListener(new ItemClickListener(this, voteInfo, i, mAdInfo, count));
+            nextCount = nextCount + 1;
+            final String count = nextCount + "";
+            voteButton.setOnClickListener(new ItemClickListener(this, voteInfo, i, adInfo, count));
         }
     }
 
@@ -589,35 +589,35 @@ public final class VoteView extends BaseOverlayView {
     }
 
     @Override
-    public final void onVoteEvent(VoteEvent mVoteEvent) {
+    public final void onVoteEvent(VoteEvent voteEvent) {
         // Updates are applied only while a refresh is pending and only when both the overlay tag
         // and the vote tag match the bound item; any other event is dropped without changing
         // state.
-        if (!voteRefreshPending || !mVoteEvent.getTagId().equals(tagId) || !mVoteEvent.getVoteTagId()
+        if (!voteRefreshPending || !voteEvent.getTagId().equals(tagId) || !voteEvent.getVoteTagId()
                 .equals(voteItem.getTagId())) {
             return;
         }
         // Counts are merged only when the event carries the same number of options as the bound
         // item; if the lengths differ, the whole event is ignored.
-        boolean same = voteItem.getVoteInfo().getOptions().size() == mVoteEvent.getOptions().size();
+        boolean same = voteItem.getVoteInfo().getOptions().size() == voteEvent.getOptions().size();
         if (same) {
             int voteCount = 0;
-            for (int i = 0; i < mVoteEvent.getOptions().size(); ++i) {
+            for (int i = 0; i < voteEvent.getOptions().size(); ++i) {
                 // A missing or non-numeric count counts as 0, as in buildExpandedList.
                 try {
                     voteCount =
-                            voteCount + Integer.parseInt(mVoteEvent.getOptions().get(i).getCount());
+                            voteCount + Integer.parseInt(voteEvent.getOptions().get(i).getCount());
                 } catch (Exception e) {
                 }
                 // Options are matched by id rather than by position, because buildExpandedList
                 // sorts the option list in place and the event order may differ.
                 for (int j = 0; j < voteItem.getVoteInfo().getOptions().size(); ++j) {
-                    if (mVoteEvent.getOptions().get(i).getId().equals(voteItem.getVoteInfo()
+                    if (voteEvent.getOptions().get(i).getId().equals(voteItem.getVoteInfo()
                             .getOptions().get(j).getId())) {
                         voteItem.getVoteInfo().getOptions().get(j)
-                                .setCount(mVoteEvent.getOptions().get(i).getCount());
+                                .setCount(voteEvent.getOptions().get(i).getCount());
                         voteItem.getVoteInfo().getOptions().get(j)
-                                .setTitle(mVoteEvent.getOptions().get(i).getTitle());
+                                .setTitle(voteEvent.getOptions().get(i).getTitle());
                     }
                 }
             }
@@ -638,15 +638,14 @@ public final class VoteView extends BaseOverlayView {
         // built until then, but the loading layer is still swapped for the content.
         if (height != 0.0) {
             contentLayout.removeAllViews();
-            AdInfo mAdInfo = adInfo;
             this.targetUrl = null;
-            if (mAdInfo != null) {
+            if (adInfo != null) {
                 // Options from getVoteOptions replace those in the vote info only when there is at
                 // least one; an empty list keeps the options already present.
-                if (mAdInfo.getVoteOptions().size() > 0) {
-                    mAdInfo.getVoteInfo().setOptions(mAdInfo.getVoteOptions());
+                if (adInfo.getVoteOptions().size() > 0) {
+                    adInfo.getVoteInfo().setOptions(adInfo.getVoteOptions());
                 }
-                this.voteItem = mAdInfo;
+                this.voteItem = adInfo;
                 // totalVotes is counted again on each bind; a missing or non-numeric count counts
                 // as 0.
                 this.totalVotes = 0;
@@ -657,42 +656,42 @@ public final class VoteView extends BaseOverlayView {
                     } catch (Exception e) {
                     }
                 }
-                this.mTagId = mAdInfo.getTagId();
-                this.voteTagId = mAdInfo.getTagId() + "_" + "vote";
+                this.mTagId = adInfo.getTagId();
+                this.voteTagId = adInfo.getTagId() + "_" + "vote";
                 // The stored value is the time recorded by onPause under the item's tag; 0 means
                 // no time has been recorded, which selects the compact list with vote buttons.
                 final long userClickTime = Prefs.getLongFromPrefs(mContext, mTagId, mTagId);
-                long currentTime = System.currentTimeMillis();
+                long nowTime = System.currentTimeMillis();
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // Formatting and reparsing with a pattern that has no milliseconds truncates the
                 // current time to whole seconds before it is compared with the end time.
-                final String currM = simpleDateFormat.format(Long.valueOf(currentTime));
+                final String nowText = simpleDateFormat.format(Long.valueOf(nowTime));
                 try {
-                    startTime = simpleDateFormat.parse(currM);
+                    currentTime = simpleDateFormat.parse(nowText);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String endTimeStr = mAdInfo.getVoteInfo().getTimeInfo().getEndTime();
+                String endTimeStr = adInfo.getVoteInfo().getTimeInfo().getEndTime();
                 // A trailing "Z" becomes " UTC" so the text fits the pattern below, whose Z field
                 // accepts a zone name after the space; for example, "2020-01-01T10:00:00.000Z"
                 // becomes "2020-01-01T10:00:00.000 UTC".
                 endTimeStr = endTimeStr.replace("Z", " UTC");//转成UTC时间
 
-                final SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
+                final SimpleDateFormat endTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
                 try {
                     // If parsing fails, endTime keeps its earlier value, which is null on the
                     // first bind.
-                    endTime = myFormatter.parse(endTimeStr);
+                    endTime = endTimeFormat.parse(endTimeStr);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // Once voting has ended, the expanded list with result percentages is always
                 // shown, whatever the stored time says.
-                if (Utils.isAfter(startTime, endTime)) {
+                if (Utils.isAfter(currentTime, endTime)) {
                     try {
                         // Build failures are swallowed, so a malformed item leaves a partly built
                         // or empty content layer rather than crashing the host.
-                        buildExpandedList(mAdInfo, true);
+                        buildExpandedList(adInfo, true);
                     } catch (Exception e) {
 
                     }
@@ -701,7 +700,7 @@ public final class VoteView extends BaseOverlayView {
                     // time is stored for this tag.
                     if (userClickTime == 0L) {
                         try {
-                            buildCompactList(mAdInfo);
+                            buildCompactList(adInfo);
                         } catch (Exception e) {
 
                         }
@@ -710,29 +709,29 @@ public final class VoteView extends BaseOverlayView {
                         voteRefreshPending = false;
                     } else {
                         try {
-                            buildExpandedList(mAdInfo, true);
+                            buildExpandedList(adInfo, true);
                         } catch (Exception e) {
 
                         }
                     }
                 }
             }
-            List<AdMaterial> materials = mAdInfo != null ? mAdInfo.getMaterials() : null;
+            List<AdMaterial> materials = adInfo != null ? adInfo.getMaterials() : null;
             // The notice material is the second entry, so at least two materials are needed; its
             // non-empty top and bottom link URLs are each requested on a separate background
             // thread.
             if (materials != null && materials.size() > 0 && materials.size() >= 2) {
                 List<AdMaterial> materials2 = materials;
-                AdMaterial noticeObj = materials2.get(1);
-                String iconUrl = noticeObj.getUrl();
-                if (noticeObj.getTopLink() != null && !TextUtils.isEmpty(noticeObj.getTopLink().getUrl())) {
+                AdMaterial notice = materials2.get(1);
+                String iconUrl = notice.getUrl();
+                if (notice.getTopLink() != null && !TextUtils.isEmpty(notice.getTopLink().getUrl())) {
                     new Thread(new UrlPingTask(this,
-                            noticeObj.getTopLink().getUrl())).start();
+                            notice.getTopLink().getUrl())).start();
                 }
-                if (noticeObj.getBottomLink() != null && !TextUtils.isEmpty(noticeObj.getBottomLink()
+                if (notice.getBottomLink() != null && !TextUtils.isEmpty(notice.getBottomLink()
                         .getUrl())) {
                     new Thread(new UrlPingTask(this,
-                            noticeObj.getBottomLink().getUrl())).start();
+                            notice.getBottomLink().getUrl())).start();
                 }
                 adImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (!TextUtils.isEmpty(iconUrl)) {
@@ -740,7 +739,7 @@ public final class VoteView extends BaseOverlayView {
                             .placeholder(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_icon_vote_ad")).into(adImage);
                 }
             }
-            List<AdLink> links = mAdInfo != null ? mAdInfo.getLinks() : null;
+            List<AdLink> links = adInfo != null ? adInfo.getLinks() : null;
             if (links != null && links.size() > 0) {
                 // Only the first link is used as the click target for the ad image; with no links,
                 // targetUrl stays null.

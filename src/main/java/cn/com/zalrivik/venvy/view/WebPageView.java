@@ -98,7 +98,7 @@ public final class WebPageView extends BaseOverlayView {
     public final void bind(AdInfo adInfo) {
         super.bind(adInfo);
         try {
-            List<WebPageItem> mAdInfoVideoList = adInfo.getWebPages();
+            List<WebPageItem> webPages = adInfo.getWebPages();
             double thresholdA = 0;
             double thresholdB = 0;
             double thresholdC = 0;
@@ -107,50 +107,50 @@ public final class WebPageView extends BaseOverlayView {
             double thresholdF = 0;
             // A null or empty list leaves all thresholds at 0, so index stays -1 and get(-1)
             // throws into the catch below.
-            if (mAdInfoVideoList != null && mAdInfoVideoList.size() > 0) {
-                int listSize = mAdInfoVideoList.size();
+            if (webPages != null && webPages.size() > 0) {
+                int listSize = webPages.size();
                 // Sum of all weights; if it is 0 every threshold becomes NaN or infinite and no
                 // branch matches.
-                double sumvv = 0;
+                double weightSum = 0;
                 for (int j = 0; j < listSize; j++) {
-                    sumvv += mAdInfoVideoList.get(j).getWeight();
+                    weightSum += webPages.get(j).getWeight();
                 }
                 // The switch depends only on listSize, so each pass of this loop computes the same
                 // values.
                 for (int i = 0; i < listSize; i++) {
                     switch (listSize) {
                         case 1:
-                            thresholdA = mAdInfoVideoList.get(0).getWeight() / (double) sumvv;
+                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
                             break;
                         case 2:
-                            thresholdA = mAdInfoVideoList.get(0).getWeight() / (double) sumvv;
-                            thresholdB = mAdInfoVideoList.get(1).getWeight() / (double) sumvv;
+                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
+                            thresholdB = webPages.get(1).getWeight() / (double) weightSum;
                             break;
                         case 3:
-                            thresholdA = mAdInfoVideoList.get(0).getWeight() / (double) sumvv;
-                            thresholdB = mAdInfoVideoList.get(1).getWeight() / (double) sumvv;
-                            thresholdC = mAdInfoVideoList.get(2).getWeight() / (double) sumvv;
+                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
+                            thresholdB = webPages.get(1).getWeight() / (double) weightSum;
+                            thresholdC = webPages.get(2).getWeight() / (double) weightSum;
                             break;
                         case 4:
-                            thresholdA = mAdInfoVideoList.get(0).getWeight() / (double) sumvv;
-                            thresholdB = mAdInfoVideoList.get(1).getWeight() / (double) sumvv;
-                            thresholdC = mAdInfoVideoList.get(2).getWeight() / (double) sumvv;
-                            thresholdD = mAdInfoVideoList.get(3).getWeight() / (double) sumvv;
+                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
+                            thresholdB = webPages.get(1).getWeight() / (double) weightSum;
+                            thresholdC = webPages.get(2).getWeight() / (double) weightSum;
+                            thresholdD = webPages.get(3).getWeight() / (double) weightSum;
                             break;
                         case 5:
-                            thresholdA = mAdInfoVideoList.get(0).getWeight() / (double) sumvv;
-                            thresholdB = mAdInfoVideoList.get(1).getWeight() / (double) sumvv;
-                            thresholdC = mAdInfoVideoList.get(2).getWeight() / (double) sumvv;
-                            thresholdD = mAdInfoVideoList.get(3).getWeight() / (double) sumvv;
-                            thresholdE = mAdInfoVideoList.get(4).getWeight() / (double) sumvv;
+                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
+                            thresholdB = webPages.get(1).getWeight() / (double) weightSum;
+                            thresholdC = webPages.get(2).getWeight() / (double) weightSum;
+                            thresholdD = webPages.get(3).getWeight() / (double) weightSum;
+                            thresholdE = webPages.get(4).getWeight() / (double) weightSum;
                             break;
                         case 6:
-                            thresholdA = mAdInfoVideoList.get(0).getWeight() / (double) sumvv;
-                            thresholdB = mAdInfoVideoList.get(1).getWeight() / (double) sumvv;
-                            thresholdC = mAdInfoVideoList.get(2).getWeight() / (double) sumvv;
-                            thresholdD = mAdInfoVideoList.get(3).getWeight() / (double) sumvv;
-                            thresholdE = mAdInfoVideoList.get(4).getWeight() / (double) sumvv;
-                            thresholdF = mAdInfoVideoList.get(5).getWeight() / (double) sumvv;
+                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
+                            thresholdB = webPages.get(1).getWeight() / (double) weightSum;
+                            thresholdC = webPages.get(2).getWeight() / (double) weightSum;
+                            thresholdD = webPages.get(3).getWeight() / (double) weightSum;
+                            thresholdE = webPages.get(4).getWeight() / (double) weightSum;
+                            thresholdF = webPages.get(5).getWeight() / (double) weightSum;
                             break;
                         // Lists longer than six leave every threshold at 0, so no branch below
                         // matches and the lookup fails.
@@ -178,8 +178,8 @@ public final class WebPageView extends BaseOverlayView {
                 index = 5;
             }
             // An index of -1, when no range matched, throws here and is swallowed by the catch.
-            WebPageItem obj = mAdInfoVideoList.get(index);
-            String url = obj.getUrl();
+            WebPageItem page = webPages.get(index);
+            String url = page.getUrl();
             // An empty or null URL leaves the WebView on whatever it showed before.
             if(!TextUtils.isEmpty(url)){
                 webView.loadUrl(url);
