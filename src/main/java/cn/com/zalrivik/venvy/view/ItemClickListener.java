@@ -5,7 +5,6 @@ import android.view.View;
 
 import cn.com.zalrivik.venvy.model.ad.AdInfo;
 import cn.com.zalrivik.venvy.model.vote.VoteInfo;
-import cn.com.zalrivik.venvy.model.vote.VoteOption;
 import cn.com.zalrivik.venvy.util.Prefs;
 
 /**
@@ -33,12 +32,12 @@ final class ItemClickListener implements View.OnClickListener {
 			if (outer.voteListener != null) {
 				// The listener is told before local state changes; if it throws, nothing below
 				// runs.
-				outer.voteListener.onVoted(((VoteOption) voteInfo.getOptions().get(index)).getId());
+				outer.voteListener.onVoted(voteInfo.getOptions().get(index).getId());
 			}
-			((VoteOption) adInfo.getVote().getOptions().get(index)).setValue(count);
+			adInfo.getVote().getOptions().get(index).setValue(count);
 			outer.totalVotes++;
 			// Stores the option id under its own id as the key, which marks this option as voted.
-			Prefs.saveString(outer.mContext, ((VoteOption) voteInfo.getOptions().get(index)).getId(), ((VoteOption) voteInfo.getOptions().get(index)).getId());
+			Prefs.saveString(outer.mContext, voteInfo.getOptions().get(index).getId(), voteInfo.getOptions().get(index).getId());
 			outer.listView.setVisibility(View.INVISIBLE);
 			outer.playSlideAnimation();
 			// Rebuilds the list one second later, after the slide animation, on the UI-thread

@@ -3,7 +3,6 @@ package cn.com.zalrivik.venvy.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.model.ad.AdMaterial;
 import cn.com.zalrivik.venvy.global.ThemeColor;
 import cn.com.zalrivik.venvy.util.Prefs;
 import cn.com.zalrivik.venvy.util.ResourceIds;
@@ -39,18 +38,18 @@ final class PageSelectedListener implements OnPageChangeListener
 			// This loop expects imageViews and cardViews to hold at least pages.size() entries.
 			for (int i = 0; i < panel.pages.size(); i++)
 			{
-				((AdImageView)panel.imageViews.get(i)).setVisibility(View.INVISIBLE);
-				((CardView)panel.cardViews.get(i)).setVisibility(View.VISIBLE);
+				panel.imageViews.get(i).setVisibility(View.INVISIBLE);
+				panel.cardViews.get(i).setVisibility(View.VISIBLE);
 				if (i < panel.ids.size()){
 					if (position == i){
 						if (panel.titles.size() > i)
-							panel.title.setText((CharSequence)panel.titles.get(i));
+							panel.title.setText(panel.titles.get(i));
 						if (panel.subtitles.size() > i)
-							panel.subtitle.setText((CharSequence)panel.subtitles.get(i));
+							panel.subtitle.setText(panel.subtitles.get(i));
 						if (panel.ids.size() > i)
-							panel.currentId = ((String)panel.ids.get(i));
+							panel.currentId = panel.ids.get(i);
 						if (i < panel.tagValues.size())
-							panel.currentTagValue = ((String)panel.tagValues.get(i));
+							panel.currentTagValue = panel.tagValues.get(i);
 						// The like flag is keyed by mTagId combined with the page position, the
 						// same key PageLikeClickListener writes.
 						if (Prefs.getBoolean(panel.mContext, panel.prefName, panel.mTagId + position )){
@@ -75,8 +74,8 @@ final class PageSelectedListener implements OnPageChangeListener
 				// Pages that are not selected show their image and hide their card; only the
 				// selected page keeps its card visible.
 				if (position != i){
-					((AdImageView)panel.imageViews.get(i)).setVisibility(View.VISIBLE);
-					((CardView)panel.cardViews.get(i)).setVisibility(View.INVISIBLE);
+					panel.imageViews.get(i).setVisibility(View.VISIBLE);
+					panel.cardViews.get(i).setVisibility(View.INVISIBLE);
 				}
 			}
 			// Fire the tracking urls of the material shown on the selected page
@@ -86,39 +85,39 @@ final class PageSelectedListener implements OnPageChangeListener
 				if (panel.materials.size() < 2){
 					return;
 				}
-				if (((AdMaterial)panel.materials.get(0)).getPrimary() != null){
+				if (panel.materials.get(0).getPrimary() != null){
 					// Each non-empty url is pinged on its own thread, so this method does not wait
 					// for the network.
-					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(0)).getPrimary().getUrl()))
-						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(0)).getPrimary().getUrl())).start();
+					if (!TextUtils.isEmpty(panel.materials.get(0).getPrimary().getUrl()))
+						new Thread(new UrlPinger(panel, panel.materials.get(0).getPrimary().getUrl())).start();
 				}
-				if (((AdMaterial)panel.materials.get(0)).getSecondary() != null){
-					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(0)).getSecondary().getUrl()))
-						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(0)).getSecondary().getUrl())).start();
+				if (panel.materials.get(0).getSecondary() != null){
+					if (!TextUtils.isEmpty(panel.materials.get(0).getSecondary().getUrl()))
+						new Thread(new UrlPinger(panel, panel.materials.get(0).getSecondary().getUrl())).start();
 				}
 			}else if (position == 1){
 				if (panel.materials.size() < 4){
 					return;
 				}
-				if (((AdMaterial)panel.materials.get(2)).getPrimary() != null){
-					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(2)).getPrimary().getUrl()))
-						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(2)).getPrimary().getUrl())).start();
+				if (panel.materials.get(2).getPrimary() != null){
+					if (!TextUtils.isEmpty(panel.materials.get(2).getPrimary().getUrl()))
+						new Thread(new UrlPinger(panel, panel.materials.get(2).getPrimary().getUrl())).start();
 				}
-				if (((AdMaterial)panel.materials.get(2)).getSecondary() != null){
-					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(2)).getSecondary().getUrl()))
-						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(2)).getSecondary().getUrl())).start();
+				if (panel.materials.get(2).getSecondary() != null){
+					if (!TextUtils.isEmpty(panel.materials.get(2).getSecondary().getUrl()))
+						new Thread(new UrlPinger(panel, panel.materials.get(2).getSecondary().getUrl())).start();
 				}
 			}else if (position == 2){
 				if (panel.materials.size() < 6){
 					return;
 				}
-				if (((AdMaterial)panel.materials.get(4)).getPrimary() != null){
-					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(4)).getPrimary().getUrl()))
-						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(4)).getPrimary().getUrl())).start();
+				if (panel.materials.get(4).getPrimary() != null){
+					if (!TextUtils.isEmpty(panel.materials.get(4).getPrimary().getUrl()))
+						new Thread(new UrlPinger(panel, panel.materials.get(4).getPrimary().getUrl())).start();
 				}
-				if (((AdMaterial)panel.materials.get(4)).getSecondary() != null){
-					if (!TextUtils.isEmpty(((AdMaterial)panel.materials.get(4)).getSecondary().getUrl()))
-						new Thread(new UrlPinger(panel, ((AdMaterial)panel.materials.get(4)).getSecondary().getUrl())).start();
+				if (panel.materials.get(4).getSecondary() != null){
+					if (!TextUtils.isEmpty(panel.materials.get(4).getSecondary().getUrl()))
+						new Thread(new UrlPinger(panel, panel.materials.get(4).getSecondary().getUrl())).start();
 				}
 			}
 		}catch(Exception e){

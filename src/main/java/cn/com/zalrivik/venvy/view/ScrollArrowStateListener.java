@@ -18,7 +18,7 @@ final class ScrollArrowStateListener implements ScrollObserver {
 	}
 
 	public final void onScrolled(ObservableScrollView scrollView) {
-		View view = (View) scrollView.getChildAt(0);
+		View view = scrollView.getChildAt(0);
 		if (null != view
 				&& view.getMeasuredHeight() <= scrollView.getScrollY()
 				+ scrollView.getHeight()) {

@@ -65,7 +65,7 @@ public final class SettleState implements Animator.AnimatorListener, ValueAnimat
 		View view = this.owner.target.getView();
 		this.config.apply(view);
 
-		Object animator;
+		Animator animator;
 		// Overshoot is used only for positive velocity on a reverse drag or negative velocity on a
 		// forward drag. Zero velocity goes straight back.
 		if ((this.owner.velocity != 0.0F)
@@ -99,8 +99,8 @@ public final class SettleState implements Animator.AnimatorListener, ValueAnimat
 			animator = createAnimator(this.config.targetPosition);
 		}
 
-		((Animator) animator).addListener(this);
-		((Animator) animator).start();
+		animator.addListener(this);
+		animator.start();
 	}
 
 	@Override

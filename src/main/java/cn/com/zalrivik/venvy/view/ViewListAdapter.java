@@ -18,7 +18,7 @@ public final class ViewListAdapter extends PagerAdapter{
 
 	@Override
 	public final void destroyItem(View view, int position, Object object) {
-		((ViewGroup)view).removeView((View)this.views.get(position));
+		((ViewGroup)view).removeView(this.views.get(position));
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public final class ViewListAdapter extends PagerAdapter{
 
 	@Override
 	public final Object instantiateItem(View view, int position){
-		((ViewGroup)view).addView((View)this.views.get(position), 0);
+		((ViewGroup)view).addView(this.views.get(position), 0);
 		return this.views.get(position);
 	}
 

@@ -24,7 +24,6 @@ import cn.com.zalrivik.venvy.model.ad.AdLink;
 import cn.com.zalrivik.venvy.model.ad.AdMaterial;
 import cn.com.zalrivik.venvy.model.event.VoteEvent;
 import cn.com.zalrivik.venvy.model.vote.VoteInfo;
-import cn.com.zalrivik.venvy.model.vote.VoteOption;
 import com.bumptech.glide.Glide;
 import cn.com.zalrivik.venvy.util.AnimationFactory;
 import cn.com.zalrivik.venvy.util.DensityUtils;
@@ -214,7 +213,7 @@ public final class VoteAdView extends BaseOverlayView {
             for (int i = 0; i < voteEvent.getVoteOptions().size(); i++) {
                 // A count that is missing or not numeric is treated as 0, as in the view builders.
                 try {
-                    count += Integer.parseInt(((VoteOption) voteEvent.getVoteOptions().get(i)).getCount());
+                    count += Integer.parseInt(voteEvent.getVoteOptions().get(i).getCount());
                 } catch (Exception e) {
                 }
             }
@@ -316,7 +315,7 @@ public final class VoteAdView extends BaseOverlayView {
         titleText.setText(text);
         titleText.setTextColor(Color.parseColor("#FFFFFF"));
         titleText.setMaxLines(2);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) 16);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams((int) (180 * scale), (int) (50 * scale));
         textParams.leftMargin = (int) (32 * scale);
         textParams.topMargin = (int) (100 * scale);
@@ -371,7 +370,7 @@ public final class VoteAdView extends BaseOverlayView {
             String countText;
             // A count that is missing or not numeric is treated as 0, so the text becomes "1".
             try {
-                count = Integer.parseInt(((VoteOption) voteInfo.getOptions().get(i)).getCount());
+                count = Integer.parseInt(voteInfo.getOptions().get(i).getCount());
             } catch (Exception e) {
             }
             count++;
@@ -383,10 +382,10 @@ public final class VoteAdView extends BaseOverlayView {
 
             TextView optionText = new TextView(context);
             optionText.getPaint().setFakeBoldText(true);
-            optionText.setText(((VoteOption) voteInfo.getOptions().get(i)).getTitle());
+            optionText.setText(voteInfo.getOptions().get(i).getTitle());
             optionText.setTextColor(Color.parseColor("#EAEAEA"));
             optionText.setLines(1);
-            optionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) 14);
+            optionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             FrameLayout.LayoutParams optionParams = new FrameLayout.LayoutParams((int) (160 * scale), (int) (22 * scale));
             optionParams.leftMargin = (int) (65 * scale);
             optionParams.topMargin = (int) (9 * scale);
@@ -467,7 +466,7 @@ public final class VoteAdView extends BaseOverlayView {
         titleText.setText(text);
         titleText.setTextColor(Color.parseColor("#FFFFFF"));
         titleText.setMaxLines(2);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) 16);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams((int) (180 * scale), (int) (50 * scale));
         textParams.leftMargin = (int) (32 * scale);
         textParams.topMargin = (int) (100 * scale);
@@ -507,7 +506,7 @@ public final class VoteAdView extends BaseOverlayView {
         for (int i = 0; i < count; i++) {
             int votes = 0;
             try {
-                votes = Integer.parseInt(((VoteOption) voteInfo.getOptions().get(i)).getCount());
+                votes = Integer.parseInt(voteInfo.getOptions().get(i).getCount());
             } catch (Exception e) {
             }
             if (maxVote < votes) {
@@ -532,7 +531,7 @@ public final class VoteAdView extends BaseOverlayView {
             // is 0 because nothing was set yet.
             if (voteTotal != 0) {
                 try {
-                    value = Integer.parseInt(((VoteOption) voteInfo.getOptions().get(i)).getCount());
+                    value = Integer.parseInt(voteInfo.getOptions().get(i).getCount());
                 } catch (Exception e) {
                 }
                 // For example, 3 votes out of 12 gives 0.25, a bar width of (25 + 50) times scale,
@@ -543,11 +542,11 @@ public final class VoteAdView extends BaseOverlayView {
 
             TextView optionText = new TextView(context);
             optionText.getPaint().setFakeBoldText(true);
-            optionText.setText(((VoteOption) voteInfo.getOptions().get(i)).getTitle());
+            optionText.setText(voteInfo.getOptions().get(i).getTitle());
             optionText.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
             optionText.setTextColor(Color.parseColor("#EAEAEA"));
             optionText.setLines(1);
-            optionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) 14);
+            optionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             // Highlights the option whose index is stored under voteKey.
             if (recordVote == i) {
                 optionText.setTextColor(Color.parseColor("#FCEE21"));
@@ -598,7 +597,7 @@ public final class VoteAdView extends BaseOverlayView {
             percentText.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
             percentText.setTextColor(Color.parseColor("#1A1A1A"));
             percentText.setLines(1);
-            percentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) 12);
+            percentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             FrameLayout.LayoutParams percentParams = new FrameLayout.LayoutParams((int) (80 * scale), (int) (22 * scale));
             percentParams.leftMargin = (int) (7 * scale);
             percentParams.topMargin = (int) (25 * scale);
@@ -647,7 +646,7 @@ public final class VoteAdView extends BaseOverlayView {
                 for (int i = 0; i < currentAd.getVoteInfo().getOptions().size(); i++) {
                     // A count that is missing or not numeric is treated as 0, as in the builders.
                     try {
-                        totalVotes += Integer.parseInt(((VoteOption) currentAd.getVoteInfo().getOptions().get(i)).getCount());
+                        totalVotes += Integer.parseInt(currentAd.getVoteInfo().getOptions().get(i).getCount());
                     } catch (Exception e) {
                     }
                 }

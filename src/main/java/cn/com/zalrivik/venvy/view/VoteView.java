@@ -783,7 +783,7 @@ public final class VoteView extends BaseOverlayView {
     public final void playSlideAnimation() {
         // This slides the list right by its own 210-unit width, and fill is enabled so the
         // animation can keep its end position.
-        TranslateAnimation translateAnimation = new TranslateAnimation(0, (float) (scale * 210), 0, 0);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, scale * 210, 0, 0);
         translateAnimation.setDuration(500);
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(translateAnimation);

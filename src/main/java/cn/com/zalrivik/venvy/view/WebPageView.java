@@ -120,37 +120,37 @@ public final class WebPageView extends BaseOverlayView {
                 for (int i = 0; i < listSize; i++) {
                     switch (listSize) {
                         case 1:
-                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
+                            thresholdA = webPages.get(0).getWeight() / weightSum;
                             break;
                         case 2:
-                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
-                            thresholdB = webPages.get(1).getWeight() / (double) weightSum;
+                            thresholdA = webPages.get(0).getWeight() / weightSum;
+                            thresholdB = webPages.get(1).getWeight() / weightSum;
                             break;
                         case 3:
-                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
-                            thresholdB = webPages.get(1).getWeight() / (double) weightSum;
-                            thresholdC = webPages.get(2).getWeight() / (double) weightSum;
+                            thresholdA = webPages.get(0).getWeight() / weightSum;
+                            thresholdB = webPages.get(1).getWeight() / weightSum;
+                            thresholdC = webPages.get(2).getWeight() / weightSum;
                             break;
                         case 4:
-                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
-                            thresholdB = webPages.get(1).getWeight() / (double) weightSum;
-                            thresholdC = webPages.get(2).getWeight() / (double) weightSum;
-                            thresholdD = webPages.get(3).getWeight() / (double) weightSum;
+                            thresholdA = webPages.get(0).getWeight() / weightSum;
+                            thresholdB = webPages.get(1).getWeight() / weightSum;
+                            thresholdC = webPages.get(2).getWeight() / weightSum;
+                            thresholdD = webPages.get(3).getWeight() / weightSum;
                             break;
                         case 5:
-                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
-                            thresholdB = webPages.get(1).getWeight() / (double) weightSum;
-                            thresholdC = webPages.get(2).getWeight() / (double) weightSum;
-                            thresholdD = webPages.get(3).getWeight() / (double) weightSum;
-                            thresholdE = webPages.get(4).getWeight() / (double) weightSum;
+                            thresholdA = webPages.get(0).getWeight() / weightSum;
+                            thresholdB = webPages.get(1).getWeight() / weightSum;
+                            thresholdC = webPages.get(2).getWeight() / weightSum;
+                            thresholdD = webPages.get(3).getWeight() / weightSum;
+                            thresholdE = webPages.get(4).getWeight() / weightSum;
                             break;
                         case 6:
-                            thresholdA = webPages.get(0).getWeight() / (double) weightSum;
-                            thresholdB = webPages.get(1).getWeight() / (double) weightSum;
-                            thresholdC = webPages.get(2).getWeight() / (double) weightSum;
-                            thresholdD = webPages.get(3).getWeight() / (double) weightSum;
-                            thresholdE = webPages.get(4).getWeight() / (double) weightSum;
-                            thresholdF = webPages.get(5).getWeight() / (double) weightSum;
+                            thresholdA = webPages.get(0).getWeight() / weightSum;
+                            thresholdB = webPages.get(1).getWeight() / weightSum;
+                            thresholdC = webPages.get(2).getWeight() / weightSum;
+                            thresholdD = webPages.get(3).getWeight() / weightSum;
+                            thresholdE = webPages.get(4).getWeight() / weightSum;
+                            thresholdF = webPages.get(5).getWeight() / weightSum;
                             break;
                         // Lists longer than six leave every threshold at 0, so no branch below
                         // matches and the lookup fails.
