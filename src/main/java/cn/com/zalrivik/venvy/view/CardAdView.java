@@ -351,13 +351,11 @@ public final class CardAdView extends BaseOverlayView {
                         if (adMaterials.get(1).getTrackingLink()!=null&&!TextUtils.isEmpty(adMaterials.get(1).getTrackingLink().getUrl())){
                             // Sent on a plain thread so the network request stays off the UI
                             // thread; the result is ignored.
-                            Thread thread =new Thread(new UrlPinger(this,adMaterials.get(1).getTrackingLink().getUrl()));
-                            thread.start();
+                            new Thread(new UrlPinger(this,adMaterials.get(1).getTrackingLink().getUrl())).start();
                         }
 
                         if (adMaterials.get(1).getExtraTrackingLink()!=null&&!TextUtils.isEmpty(adMaterials.get(1).getExtraTrackingLink().getUrl())){
-                            Thread thread =new Thread(new UrlPinger(this,adMaterials.get(1).getExtraTrackingLink().getUrl()));
-                            thread.start();
+                            new Thread(new UrlPinger(this,adMaterials.get(1).getExtraTrackingLink().getUrl())).start();
                         }
                     } else {
                         coverUrl = adMaterials.get(0).getUrl();
@@ -389,8 +387,7 @@ public final class CardAdView extends BaseOverlayView {
                 }
                 // A stored flag for this source and tag means the user already liked it, so the
                 // count is shown and the button disabled.
-                boolean isCheck = Prefs.getBoolean(mContext, sourceId, mTagId);
-                if (isCheck) {
+                if (Prefs.getBoolean(mContext, sourceId, mTagId)) {
                     likeCountView.setText(likeCount +"");
                     likeCountView.setVisibility(View.VISIBLE);
                     likeButton.setEnabled(false);

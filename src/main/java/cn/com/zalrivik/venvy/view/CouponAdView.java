@@ -386,13 +386,11 @@ public final class CouponAdView extends BaseOverlayView {
 						// Each non-empty tracker URL is requested on its own new thread, so each
 						// bind fires them again.
 						if (images.get(1).getTracking().getImpressionTracker() != null && !TextUtils.isEmpty(images.get(1).getTracking().getImpressionTracker().getUrl())) {
-							Thread tracking = new Thread(new UrlRequestRunnable(this, images.get(1).getTracking().getImpressionTracker().getUrl()));
-							tracking.start();
+							new Thread(new UrlRequestRunnable(this, images.get(1).getTracking().getImpressionTracker().getUrl())).start();
 						}
 						if (images.get(1).getTracking().getDisplayTracker() != null && !TextUtils.isEmpty(images.get(1).getTracking().getDisplayTracker().getUrl())) {
 
-							Thread tracking = new Thread(new UrlRequestRunnable(this, images.get(1).getTracking().getDisplayTracker().getUrl()));
-							tracking.start();
+							new Thread(new UrlRequestRunnable(this, images.get(1).getTracking().getDisplayTracker().getUrl())).start();
 						}
 					}
 				}

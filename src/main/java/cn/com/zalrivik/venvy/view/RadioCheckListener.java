@@ -30,10 +30,8 @@ final class RadioCheckListener implements CompoundButton.OnCheckedChangeListener
 
 			group.updating = false;
 
-			int i = buttonView.getId();
-
 			// isChecked is not read, so an uncheck event also leads to checking this button.
-			group.check(i);
+			group.check(buttonView.getId());
 		}
 	}
 }

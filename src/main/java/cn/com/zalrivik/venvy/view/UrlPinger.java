@@ -20,8 +20,7 @@ public final class  UrlPinger implements Runnable {
     @Override
     public void run() {
         try{
-            URL eventUrl = new URL(url);
-            HttpURLConnection connection =  (HttpURLConnection) eventUrl.openConnection();
+            HttpURLConnection connection =  (HttpURLConnection) new URL(url).openConnection();
             // Reading the response code is what actually sends the request; the body is never
             // read.
             connection.getResponseCode();

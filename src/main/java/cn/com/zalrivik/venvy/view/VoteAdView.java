@@ -226,8 +226,7 @@ public final class VoteAdView extends BaseOverlayView {
             if (count > this.totalVotes) {
                 // Vote events may arrive off the main thread, so the view refresh is posted to the
                 // main looper.
-                Handler handler = new Handler(mContext.getMainLooper());
-                handler.post(new VoteRefreshTask(this));
+                new Handler(mContext.getMainLooper()).post(new VoteRefreshTask(this));
             }
         }
     }
@@ -585,9 +584,8 @@ public final class VoteAdView extends BaseOverlayView {
                 animationSet.startNow();
 
                 // Accept live vote updates once the bar animation has finished
-                final Handler handler = new Handler();
                 // Posted once per option row, and each post only sets the same flag to true.
-                handler.postDelayed(new VoteEnableTask(this), 1000);
+                new Handler().postDelayed(new VoteEnableTask(this), 1000);
             }
 
             ProgressTextView percentText = new ProgressTextView(context);
@@ -708,12 +706,10 @@ public final class VoteAdView extends BaseOverlayView {
                 String url = materials.get(1).getUrl();
 
                 if (materials.get(1).getFirstImage() != null && !TextUtils.isEmpty(materials.get(1).getFirstImage().getUrl())) {
-                    Thread preImage = new Thread(new UrlPinger(this, materials.get(1).getFirstImage().getUrl()));
-                    preImage.start();
+                    new Thread(new UrlPinger(this, materials.get(1).getFirstImage().getUrl())).start();
                 }
                 if (materials.get(1).getSecondImage() != null && !TextUtils.isEmpty(materials.get(1).getSecondImage().getUrl())) {
-                    Thread preImage = new Thread(new UrlPinger(this, materials.get(1).getSecondImage().getUrl()));
-                    preImage.start();
+                    new Thread(new UrlPinger(this, materials.get(1).getSecondImage().getUrl())).start();
                 }
 
                 adImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -771,10 +767,7 @@ public final class VoteAdView extends BaseOverlayView {
         goButton = new FrameLayout(context);
         goButton.setVisibility(View.INVISIBLE);
 
-        final Handler handler = new Handler();
-
-        Runnable runnable = new DelayedShowTask(this);
-        handler.postDelayed(runnable, 500);
+        new Handler().postDelayed(new DelayedShowTask(this), 500);
     }
 
     /**

@@ -307,8 +307,7 @@ public final class VoteView extends BaseOverlayView {
             final TextView itemVoteNum = new TextView(mContext);
             itemVoteNum.setGravity(Gravity.BOTTOM);
             itemTitle.getPaint().setFakeBoldText(true);
-            String voteNum = formatVoteCount(options.get(i).getCount());
-            itemVoteNum.setText(voteNum);
+            itemVoteNum.setText(formatVoteCount(options.get(i).getCount()));
             itemVoteNum.setTextColor(Color.parseColor("#EAEAEA"));
             itemVoteNum.setLines(1);
             itemVoteNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
@@ -325,10 +324,9 @@ public final class VoteView extends BaseOverlayView {
                 animationSet.setFillEnabled(true);
                 row.setAnimation(animationSet);
                 animationSet.startNow();
-                final Handler handler = new Handler();
                 // One delayed task is posted for each row, not one for each list, so several run
                 // about one second after the build.
-                handler.postDelayed(new DelayedRefreshTask(this), 1000);
+                new Handler().postDelayed(new DelayedRefreshTask(this), 1000);
             }
             float progress = 0.0f;
             if (votes != 0) {
@@ -626,8 +624,7 @@ public final class VoteView extends BaseOverlayView {
             if (voteCount > totalVotes) {
                 // The event may arrive off the main thread, so the rebuild is posted to the main
                 // looper before any views are touched.
-                Handler mainHandler = new Handler(mContext.getMainLooper());
-                mainHandler.post(new ClearAndRebuildTask(this));
+                new Handler(mContext.getMainLooper()).post(new ClearAndRebuildTask(this));
             }
         }
     }
@@ -721,8 +718,7 @@ public final class VoteView extends BaseOverlayView {
             // non-empty top and bottom link URLs are each requested on a separate background
             // thread.
             if (materials != null && materials.size() > 0 && materials.size() >= 2) {
-                List<AdMaterial> materials2 = materials;
-                AdMaterial notice = materials2.get(1);
+                AdMaterial notice = materials.get(1);
                 String iconUrl = notice.getUrl();
                 if (notice.getTopLink() != null && !TextUtils.isEmpty(notice.getTopLink().getUrl())) {
                     new Thread(new UrlPingTask(this,
@@ -767,9 +763,8 @@ public final class VoteView extends BaseOverlayView {
     @Override
     public final void onResume() {
         super.onResume();
-        final Handler handler = new Handler();
         // The refresh is delayed by 500 ms after resume rather than run at once.
-        handler.postDelayed(new VoteIconTask(this), 500);
+        new Handler().postDelayed(new VoteIconTask(this), 500);
     }
 
     /**

@@ -178,8 +178,7 @@ public final class WebPageView extends BaseOverlayView {
                 index = 5;
             }
             // An index of -1, when no range matched, throws here and is swallowed by the catch.
-            WebPageItem page = webPages.get(index);
-            String url = page.getUrl();
+            String url = webPages.get(index).getUrl();
             // An empty or null URL leaves the WebView on whatever it showed before.
             if(!TextUtils.isEmpty(url)){
                 webView.loadUrl(url);
