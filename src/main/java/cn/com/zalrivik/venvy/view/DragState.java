@@ -26,10 +26,7 @@ public final class DragState implements TouchState
 
 	@Override
 	public final void enter(TouchState touchState){
-		AdMarker flingConfig = this.owner.flingConfig;
-		BaseTouchHandler handler = this.owner;
 		touchState.getStateId();
-		int stateId = this.stateId;
 	}
 
 	@Override
@@ -58,9 +55,6 @@ public final class DragState implements TouchState
 						|| ((!this.owner.state.reverse) && (this.detector.reverse) && (newPosition >= this.owner.state.position)))
 				{
 					this.owner.onDrag(view, this.owner.state.position, event);
-					CardMarker dragConfig = this.owner.dragConfig;
-					BaseTouchHandler handler = this.owner;
-					int stateId = this.stateId;
 					this.owner.setState(this.owner.idleState);
 				}else{
 					// This stops a scrolling parent from taking over the gesture mid-drag.
@@ -74,10 +68,6 @@ public final class DragState implements TouchState
 						this.owner.velocity = (offset / elapsed);
 
 					this.owner.onFling(view, newPosition);
-
-					CardMarker dragConfig = this.owner.dragConfig;
-					BaseTouchHandler handler = this.owner;
-					int stateId = this.stateId;
 				}
 			}
 		}

@@ -18,8 +18,6 @@ public final class IdleState implements TouchState
 
 	@Override
 	public final void enter(TouchState touchState){
-		AdMarker flingConfig = this.owner.flingConfig;
-		BaseTouchHandler handler = this.owner;
 		touchState.getStateId();
 	}
 

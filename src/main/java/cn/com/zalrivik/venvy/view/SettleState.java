@@ -58,8 +58,6 @@ public final class SettleState implements Animator.AnimatorListener, ValueAnimat
 	@Override
 	public final void enter(TouchState touchState){
 		float overshootDuration = 0.0F;
-		AdMarker flingConfig = this.owner.flingConfig;
-		BaseTouchHandler handler = this.owner;
 		touchState.getStateId();
 
 		View view = this.owner.target.getView();
@@ -138,8 +136,6 @@ public final class SettleState implements Animator.AnimatorListener, ValueAnimat
 
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animation){
-		CardMarker dragConfig = this.owner.dragConfig;
-		BaseTouchHandler handler = this.owner;
 		((Float) animation.getAnimatedValue()).floatValue();
 	}
 }
