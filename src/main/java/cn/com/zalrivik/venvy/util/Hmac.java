@@ -22,8 +22,8 @@ public final class Hmac {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(key.getBytes(charset), "HmacSHA1"));
             byte[] rawHmac = mac.doFinal(message.getBytes(charset));
-            // Flag 2 is Base64.NO_WRAP, so the result has no line breaks.
-            return new String(Base64.encode(rawHmac, 2), charset).toCharArray();
+            // With NO_WRAP the result has no line breaks.
+            return new String(Base64.encode(rawHmac, Base64.NO_WRAP), charset).toCharArray();
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {

@@ -72,40 +72,40 @@ public final class AdController extends BaseOverlayView {
         resourceContext = context;
         root = new FrameLayout(context);
         root.setBackgroundColor(Color.parseColor("#333333"));
-        rootParams = new RelativeLayout.LayoutParams(-2, -1);
+        rootParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
         viewPager = new ViewPager(context);
         pageListener = new PageSelectedListener(this);
         viewPager.addOnPageChangeListener(pageListener);
-        root.addView(viewPager, new FrameLayout.LayoutParams(-2, -2));
+        root.addView(viewPager, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         title = new TextView(context);
         title.getPaint().setFakeBoldText(true);
         title.setLines(1);
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        root.addView(title, new FrameLayout.LayoutParams(-2, -2));
+        root.addView(title, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         subtitle = new TextView(context);
         subtitle.setLines(2);
         subtitle.setTextColor(Color.parseColor("#CCFFFFFF"));
         subtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        root.addView(subtitle, new FrameLayout.LayoutParams(-2, -2));
+        root.addView(subtitle, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         likeButton = new CardView(context);
-        root.addView(likeButton, new FrameLayout.LayoutParams(-2, -2));
+        root.addView(likeButton, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         likeCount = new TextView(context);
         likeCount.setTextColor(Color.parseColor("#CCFFFFFF"));
         likeCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
         likeCount.setVisibility(View.INVISIBLE);
-        root.addView(likeCount, new FrameLayout.LayoutParams(-2, -2));
+        root.addView(likeCount, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         TextView plusOne = new TextView(context);
         plusOne.setText("+1");
         plusOne.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
         plusOne.setVisibility(View.GONE);
         likeFeedback = plusOne;
-        root.addView(likeFeedback, new FrameLayout.LayoutParams(-2, -2));
+        root.addView(likeFeedback, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         addContentView(root, rootParams);
     }
@@ -187,8 +187,8 @@ public final class AdController extends BaseOverlayView {
                 Glide.with(mContext).load(option.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(image);
                 Glide.with(mContext).load(option.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(card);
             }
-            page.addView(image, new FrameLayout.LayoutParams(-1, -1));
-            page.addView(card, new FrameLayout.LayoutParams(-1, -1));
+            page.addView(image, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            page.addView(card, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             pages.add(page);
             imageViews.add(image);
             cardViews.add(card);

@@ -18,7 +18,7 @@ public final class ButtonGroup extends LinearLayout {
      * Set while the group changes a button itself, so the check listener ignores that change.
      */
     boolean updating = false;
-    int checkedId = -1;
+    int checkedId = View.NO_ID;
     CompoundButton.OnCheckedChangeListener checkListener;
 
     public ButtonGroup(Context context) {

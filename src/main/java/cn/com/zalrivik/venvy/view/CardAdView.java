@@ -106,18 +106,18 @@ public final class CardAdView extends BaseOverlayView {
         this.context = context;
 
         container = new FrameLayout(this.context);
-        containerParams = new RelativeLayout.LayoutParams(-2, -1);
+        containerParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
         contentLayout = new FrameLayout(this.context);
-        contentParams = new FrameLayout.LayoutParams(-2, -1);
+        contentParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
         loadingLayout = new FrameLayout(this.context);
         loadingLayout.setBackgroundColor(Color.parseColor("#333333"));
-        loadingParams = new FrameLayout.LayoutParams(-2, -1);
+        loadingParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
         loadingImage = new AdImageView(this.context);
         loadingImage.setImageResource(ResourceIds.getDrawableOrMipmapId(this.context, "venvy_iva_sdk_loading_rotate_anim_img"));
-        loadingImageParams = new FrameLayout.LayoutParams(-2, -2);
+        loadingImageParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         loadingImageParams.gravity = Gravity.CENTER;
         loadingLayout.addView(loadingImage, loadingImageParams);
 
@@ -126,20 +126,20 @@ public final class CardAdView extends BaseOverlayView {
 
         overlay = new AdImageView(this.context);
         overlay.setBackgroundColor(Color.parseColor("#333333"));
-        overlayParams = new FrameLayout.LayoutParams(-2, -1);
+        overlayParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         overlayParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(overlay, overlayParams);
 
 
         coverImage = new AdImageView(this.context);
         coverImage.setImageResource(ResourceIds.getDrawableOrMipmapId(this.context, "venvy_iva_sdk_loading"));
-        coverParams = new FrameLayout.LayoutParams(-2, -2);
+        coverParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         coverParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(coverImage, coverParams);
 
         adIcon = new AdImageView(this.context);
         adIcon.setImageResource(ResourceIds.getDrawableOrMipmapId(this.context, "venvy_iva_sdk_icon_ad"));
-        adIconParams = new FrameLayout.LayoutParams(-2, -2);
+        adIconParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         adIconParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(adIcon, adIconParams);
 
@@ -149,7 +149,7 @@ public final class CardAdView extends BaseOverlayView {
         titleView.setMaxEms(10);
         titleView.setLines(1);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        titleParams = new FrameLayout.LayoutParams(-2, -2);
+        titleParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(titleView, titleParams);
 
@@ -158,7 +158,7 @@ public final class CardAdView extends BaseOverlayView {
         subtitleView.setTextColor(Color.parseColor("#CCFFFFFF"));
         subtitleView.setMaxEms(12);
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        subtitleParams = new FrameLayout.LayoutParams(-2, -2);
+        subtitleParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         subtitleParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(subtitleView, subtitleParams);
 
@@ -170,25 +170,25 @@ public final class CardAdView extends BaseOverlayView {
         moreButton.setLines(1);
         moreButton.setTextColor(Color.parseColor("#FFFFFF"));
         moreButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        moreParams = new FrameLayout.LayoutParams(-2, -2);
+        moreParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         moreParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(moreButton, moreParams);
 
         likeBackground = new AdImageView(this.context);
         likeBackground.setImageResource(ResourceIds.getDrawableOrMipmapId(this.context, "venvy_iva_sdk_icon_like_bg"));
-        likeBackgroundParams = new FrameLayout.LayoutParams(-2, -2);
+        likeBackgroundParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         likeBackgroundParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(likeBackground, likeBackgroundParams);
 
         likeButton = new CardView(this.context);
-        likeButtonParams = new FrameLayout.LayoutParams(-2, -2);
+        likeButtonParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         likeButtonParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(likeButton, likeButtonParams);
 
         likeCountView = new TextView(this.context);
         likeCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
         likeCountView.setVisibility(View.INVISIBLE);
-        likeCountParams = new FrameLayout.LayoutParams(-2, -2);
+        likeCountParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         likeCountParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(likeCountView, likeCountParams);
 
@@ -196,7 +196,7 @@ public final class CardAdView extends BaseOverlayView {
         plusOneView.setText("+1");
         plusOneView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
         plusOneView.setVisibility(View.INVISIBLE);
-        plusOneParams = new FrameLayout.LayoutParams(-2, -2);
+        plusOneParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         plusOneParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(plusOneView, plusOneParams);
 

@@ -1,6 +1,7 @@
 package cn.com.zalrivik.venvy.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.LinearLayout;
@@ -24,8 +25,8 @@ public final class ChatItemLayout extends LinearLayout {
         addView(avatar, new LinearLayout.LayoutParams(size, size));
         TextView text = new TextView(context);
         text.setText(message.getMessage());
-        text.setTextColor(-1);
+        text.setTextColor(Color.WHITE);
         text.setBackgroundColor(0x80000000);
-        addView(text, new LinearLayout.LayoutParams(-2, -2));
+        addView(text, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 }

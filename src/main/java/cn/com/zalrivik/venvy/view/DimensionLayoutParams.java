@@ -12,7 +12,7 @@ public final class DimensionLayoutParams extends LinearLayout.LayoutParams
 {
 	public DimensionLayoutParams()
 	{
-		super(-2, -2);
+		super(WRAP_CONTENT, WRAP_CONTENT);
 	}
 
 	public DimensionLayoutParams(Context context, AttributeSet attrs) {
@@ -27,12 +27,12 @@ public final class DimensionLayoutParams extends LinearLayout.LayoutParams
 		if (array.hasValue(widthAttr)){
 			this.width = array.getLayoutDimension(widthAttr, "layout_width");
 		}else{
-			this.width = -2;
+			this.width = WRAP_CONTENT;
 		}
 		if (array.hasValue(heightAttr)){
 			this.height = array.getLayoutDimension(heightAttr, "layout_height");
 		}else{
-			this.height = -2;
+			this.height = WRAP_CONTENT;
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package cn.com.zalrivik.venvy.view;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 /**
@@ -24,7 +25,7 @@ final class RadioCheckListener implements CompoundButton.OnCheckedChangeListener
 		if (!group.updating) {
 			group.updating = true;
 
-			if (group.checkedId != -1) {
+			if (group.checkedId != View.NO_ID) {
 				group.uncheck(group.checkedId);
 			}
 

@@ -80,24 +80,24 @@ public final class RedPacketView extends BaseOverlayView {
         rootLayout = new FrameLayout(context);
         // A width of -2 wraps the content and a height of -1 matches the parent; resize later
         // gives the root a fixed width.
-        rootParams = new RelativeLayout.LayoutParams(-2, -1);
+        rootParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
         // 内容页
         contentLayout = new FrameLayout(context);
-        contentParams = new FrameLayout.LayoutParams(-2, -1);
+        contentParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
         // webview container
         webContainer = new FrameLayout(context);
         webContainer.setBackgroundColor(Color.parseColor("#ff6e40"));
-        webContainerParams = new FrameLayout.LayoutParams(-2, -1);
+        webContainerParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
         // loading layout
         loadingLayout = new FrameLayout(context);
         loadingLayout.setBackgroundColor(Color.parseColor("#1A1A1A"));
-        loadingParams = new FrameLayout.LayoutParams(-2, -1);
+        loadingParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         loadingImage = new AdImageView(context);
         loadingImage.setImageResource(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_loading_rotate_anim_img"));
-        loadingImageParams = new FrameLayout.LayoutParams(-2, -2);
+        loadingImageParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         loadingImageParams.gravity = Gravity.CENTER;
         loadingLayout.addView(loadingImage, loadingImageParams);
         // The spinner keeps running from construction on, whether or not the loading layer is
@@ -108,7 +108,7 @@ public final class RedPacketView extends BaseOverlayView {
         backImage = new AdImageView(context);
         backImage.setImageResource(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_red_back"));
         backImage.setScaleType(ImageView.ScaleType.FIT_END);
-        backImageParams = new FrameLayout.LayoutParams(-2, -2);
+        backImageParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         backImageParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         rootLayout.addView(backImage, backImageParams);
 
@@ -116,7 +116,7 @@ public final class RedPacketView extends BaseOverlayView {
         bgImage = new AdImageView(context);
         bgImage.setImageResource(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_red_bg"));
         bgImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        bgImageParams = new FrameLayout.LayoutParams(-1, -1);
+        bgImageParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         bgImageParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         contentLayout.addView(bgImage, bgImageParams);
 
@@ -126,14 +126,14 @@ public final class RedPacketView extends BaseOverlayView {
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         titleView.setText("恭喜领取红包");
-        titleParams = new FrameLayout.LayoutParams(-2, -2);
+        titleParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         contentLayout.addView(titleView, titleParams);
 
         // 红包的图标
         iconImage = new AdImageView(context);
         iconImage.setImageResource(ResourceIds.getDrawableOrMipmapId(context, "venvy_iva_sdk_small_loading"));
-        iconParams = new FrameLayout.LayoutParams(-2, -2);
+        iconParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         iconParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         contentLayout.addView(iconImage, iconParams);
 
@@ -152,7 +152,7 @@ public final class RedPacketView extends BaseOverlayView {
         bgDrawable.setStroke(1, buttonBgColor);
         bgDrawable.setColor(buttonBgColor);
         actionButton.setBackgroundDrawable(bgDrawable);
-        actionButtonParams = new FrameLayout.LayoutParams(-2, -2);
+        actionButtonParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         actionButtonParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         contentLayout.addView(actionButton, actionButtonParams);
 
@@ -164,7 +164,7 @@ public final class RedPacketView extends BaseOverlayView {
 
         // webview
         webView = new WebView(mContext);
-        webViewParams = new FrameLayout.LayoutParams(-1, -1);
+        webViewParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(webViewParams);
 
         // webview settings

@@ -75,15 +75,15 @@ public final class VoteView extends BaseOverlayView {
     public VoteView(Context context) {
         super(context);
         rootLayout = new FrameLayout(mContext);
-        rootParams = new RelativeLayout.LayoutParams(-2, -1);
+        rootParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         contentLayout = new FrameLayout(mContext);
-        contentParams = new FrameLayout.LayoutParams(-2, -1);
+        contentParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         loadingLayout = new FrameLayout(mContext);
         loadingLayout.setBackgroundColor(Color.parseColor("#333333"));
-        loadingParams = new FrameLayout.LayoutParams(-2, -1);
+        loadingParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         loadingImage = new ImageView(mContext);
         loadingImage.setImageResource(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_loading_rotate_anim_img"));
-        loadingImageParams = new FrameLayout.LayoutParams(-2, -2);
+        loadingImageParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         loadingImageParams.gravity = Gravity.CENTER;
         loadingLayout.addView(loadingImage, loadingImageParams);
         loadingImage.startAnimation(AnimationFactory.createRotateAnimation());
@@ -133,7 +133,7 @@ public final class VoteView extends BaseOverlayView {
         final VoteInfo voteInfo = adInfo.getVoteInfo();
         shadowView = new ImageView(mContext);
         shadowView.setBackgroundColor(Color.parseColor("#801c1c1c"));
-        FrameLayout.LayoutParams shadowViewParams = new FrameLayout.LayoutParams((int) (211 * scale), -1);
+        FrameLayout.LayoutParams shadowViewParams = new FrameLayout.LayoutParams((int) (211 * scale), LayoutParams.MATCH_PARENT);
         shadowViewParams.leftMargin = (int) (15 * scale);
         shadowViewParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(shadowView, shadowViewParams);
@@ -149,7 +149,7 @@ public final class VoteView extends BaseOverlayView {
         titleView.setTextColor(Color.parseColor("#E6FFFFFF"));
         titleView.setMaxLines(2);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        FrameLayout.LayoutParams titleViewParams = new FrameLayout.LayoutParams(-1, (int) (50 * scale));
+        FrameLayout.LayoutParams titleViewParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (50 * scale));
         titleViewParams.leftMargin = (int) (25 * scale);
         titleViewParams.rightMargin = (int) (10 * scale);
         titleViewParams.topMargin = (int) (4 * scale);
@@ -161,7 +161,7 @@ public final class VoteView extends BaseOverlayView {
                 ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_arrow_up"),
                 ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_normal_arrow_up"),
                 ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_normal_arrow_up")));
-        FrameLayout.LayoutParams topArrowViewParams = new FrameLayout.LayoutParams(-2,
+        FrameLayout.LayoutParams topArrowViewParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 (int) (8 * scale));
         topArrowViewParams.topMargin = (int) (50 * scale);
         topArrowViewParams.leftMargin = (int) (15 * scale);
@@ -169,7 +169,7 @@ public final class VoteView extends BaseOverlayView {
         contentLayout.addView(topArrowView, topArrowViewParams);
         topClickArea = new FrameLayout(mContext);
         topClickArea.setClickable(true);
-        topClickArea.setBackgroundColor(0);
+        topClickArea.setBackgroundColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams topClickAreaParams = new FrameLayout.LayoutParams((int) (40 * scale),
                 (int) (40 * scale));
         topClickAreaParams.topMargin = (int) (25 * scale);
@@ -179,7 +179,7 @@ public final class VoteView extends BaseOverlayView {
         bottomArrowView = new ImageView(mContext);
         bottomArrowView.setClickable(true);
         bottomArrowView.setBackgroundResource(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_normal_arrow_down"));
-        FrameLayout.LayoutParams bottomArrowViewParams = new FrameLayout.LayoutParams(-2,
+        FrameLayout.LayoutParams bottomArrowViewParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 (int) (8 * scale), Gravity.BOTTOM);
         bottomArrowViewParams.bottomMargin = (int) (91 * scale);
         bottomArrowViewParams.leftMargin = (int) (15 * scale);
@@ -187,7 +187,7 @@ public final class VoteView extends BaseOverlayView {
         contentLayout.addView(bottomArrowView, bottomArrowViewParams);
         bottomClickArea = new FrameLayout(mContext);
         bottomClickArea.setClickable(true);
-        bottomClickArea.setBackgroundColor(0);
+        bottomClickArea.setBackgroundColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams bottomClickAreaParams = new FrameLayout.LayoutParams((int) (40 * scale), (int) (40 * scale));
         bottomClickAreaParams.bottomMargin = (int) (71 * scale);
         bottomClickAreaParams.leftMargin = (int) (15 * scale);
@@ -205,8 +205,8 @@ public final class VoteView extends BaseOverlayView {
         contentLayout.addView(listView, listViewParams);
         listContainer = new LinearLayout(mContext);
         listContainer.setOrientation(LinearLayout.VERTICAL);
-        RelativeLayout.LayoutParams listContainerParams = new RelativeLayout.LayoutParams(-1,
-                -1);
+        RelativeLayout.LayoutParams listContainerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT);
         listView.addView(listContainer, listContainerParams);
         listView.setScrollListener(new ScrollArrowListener(this));
         final int len = voteInfo.getOptions().size();
@@ -240,13 +240,13 @@ public final class VoteView extends BaseOverlayView {
             // tall; for example, four rows give 3 * 52.75 + 45.75 = 204 units, close to the
             // 203-unit list height.
             if ((i == 3 && len == 4) || (len > 4 && i == len - 1)) {
-                itemParams = new RelativeLayout.LayoutParams(-1, (int) (45.75 * scale));
+                itemParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (45.75 * scale));
             } else {
-                itemParams = new RelativeLayout.LayoutParams(-1, (int) (52.75 * scale));
+                itemParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (52.75 * scale));
             }
             listContainer.addView(item, itemParams);
             FrameLayout row = new FrameLayout(mContext);
-            RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, (int) (45.75 * scale));
+            RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (45.75 * scale));
             item.addView(row, rowParams);
             ImageView imageIcon = new ImageView(mContext);
             imageIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -298,7 +298,7 @@ public final class VoteView extends BaseOverlayView {
             itemTitle.setTextColor(Color.parseColor("#EAEAEA"));
             itemTitle.setSingleLine(true);
             itemTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            FrameLayout.LayoutParams itemTitleParams = new FrameLayout.LayoutParams(-1, (int) (22 * scale));
+            FrameLayout.LayoutParams itemTitleParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (22 * scale));
             itemTitleParams.leftMargin = (int) (76.02 * scale);
             itemTitleParams.topMargin = (int) (4 * scale);
             itemTitleParams.rightMargin = (int) (10 * scale);
@@ -350,7 +350,7 @@ public final class VoteView extends BaseOverlayView {
             progressView.setTextColor(Color.parseColor("#ffffff"));
             progressView.setLines(1);
             progressView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             progressParams.rightMargin = (int) (7 * scale);
             progressParams.bottomMargin = (int) (5 * scale);
             progressParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
@@ -392,7 +392,7 @@ public final class VoteView extends BaseOverlayView {
         final VoteInfo voteInfo = adInfo.getVoteInfo();
         shadowView = new ImageView(mContext);
         shadowView.setBackgroundColor(Color.parseColor("#801c1c1c"));
-        FrameLayout.LayoutParams shadowViewParams = new FrameLayout.LayoutParams((int) (211 * scale), -1);
+        FrameLayout.LayoutParams shadowViewParams = new FrameLayout.LayoutParams((int) (211 * scale), LayoutParams.MATCH_PARENT);
         shadowViewParams.leftMargin = (int) (15 * scale);
         shadowViewParams.gravity = Gravity.LEFT | Gravity.TOP;
         contentLayout.addView(shadowView, shadowViewParams);
@@ -408,7 +408,7 @@ public final class VoteView extends BaseOverlayView {
         titleView.setTextColor(Color.parseColor("#E6FFFFFF"));
         titleView.setMaxLines(2);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        FrameLayout.LayoutParams titleViewParams = new FrameLayout.LayoutParams(-1, (int) (50 * scale));
+        FrameLayout.LayoutParams titleViewParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (50 * scale));
         titleViewParams.leftMargin = (int) (25 * scale);
         titleViewParams.rightMargin = (int) (10 * scale);
         titleViewParams.topMargin = (int) (4 * scale);
@@ -420,7 +420,7 @@ public final class VoteView extends BaseOverlayView {
                 ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_arrow_up"),
                 ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_normal_arrow_up"),
                 ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_normal_arrow_up")));
-        FrameLayout.LayoutParams topArrowViewParams = new FrameLayout.LayoutParams(-2,
+        FrameLayout.LayoutParams topArrowViewParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 (int) (8 * scale));
         topArrowViewParams.topMargin = (int) (50 * scale);
         topArrowViewParams.leftMargin = (int) (15 * scale);
@@ -428,7 +428,7 @@ public final class VoteView extends BaseOverlayView {
         contentLayout.addView(topArrowView, topArrowViewParams);
         topClickArea = new FrameLayout(mContext);
         topClickArea.setClickable(true);
-        topClickArea.setBackgroundColor(0);
+        topClickArea.setBackgroundColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams topClickAreaParams = new FrameLayout.LayoutParams((int) (40 * scale),
                 (int) (40 * scale));
         topClickAreaParams.topMargin = (int) (25 * scale);
@@ -438,7 +438,7 @@ public final class VoteView extends BaseOverlayView {
         bottomArrowView = new ImageView(mContext);
         bottomArrowView.setClickable(true);
         bottomArrowView.setBackgroundResource(ResourceIds.getDrawableOrMipmapId(mContext, "venvy_iva_sdk_normal_arrow_down"));
-        FrameLayout.LayoutParams bottomArrowViewParams = new FrameLayout.LayoutParams(-2,
+        FrameLayout.LayoutParams bottomArrowViewParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 (int) (8 * scale), Gravity.BOTTOM);
         bottomArrowViewParams.bottomMargin = (int) (91 * scale);
         bottomArrowViewParams.leftMargin = (int) (15 * scale);
@@ -446,7 +446,7 @@ public final class VoteView extends BaseOverlayView {
         contentLayout.addView(bottomArrowView, bottomArrowViewParams);
         bottomClickArea = new FrameLayout(mContext);
         bottomClickArea.setClickable(true);
-        bottomClickArea.setBackgroundColor(0);
+        bottomClickArea.setBackgroundColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams bottomClickAreaParams = new FrameLayout.LayoutParams((int) (40 * scale), (int) (40 * scale));
         bottomClickAreaParams.bottomMargin = (int) (71 * scale);
         bottomClickAreaParams.leftMargin = (int) (15 * scale);
@@ -469,20 +469,20 @@ public final class VoteView extends BaseOverlayView {
         contentLayout.addView(listView, listViewParams);
         listContainer = new LinearLayout(mContext);
         listContainer.setOrientation(LinearLayout.VERTICAL);
-        RelativeLayout.LayoutParams listContainerParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams listContainerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         listView.addView(listContainer, listContainerParams);
         listView.setScrollListener(new ScrollArrowStateListener(this));
         for (int i = 0; i < len; ++i) {
             FrameLayout item = new FrameLayout(mContext);
             RelativeLayout.LayoutParams itemParams;
             if ((i == 3 && len == 4) || (len > 4 && i == len - 1)) {
-                itemParams = new RelativeLayout.LayoutParams(-1, (int) (45.75 * scale));
+                itemParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (45.75 * scale));
             } else {
-                itemParams = new RelativeLayout.LayoutParams(-1, (int) (52.75 * scale));
+                itemParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (52.75 * scale));
             }
             listContainer.addView(item, itemParams);
             FrameLayout row = new FrameLayout(mContext);
-            RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, (int) (45.75 * scale));
+            RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (45.75 * scale));
             item.addView(row, rowParams);
             int color = Color.parseColor("#66ed6a29");    // 边框颜色
             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -510,7 +510,7 @@ public final class VoteView extends BaseOverlayView {
             itemTitle.setTextColor(Color.parseColor("#EAEAEA"));
             itemTitle.setSingleLine(true);
             itemTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-            FrameLayout.LayoutParams itemTitleParams = new FrameLayout.LayoutParams(-1, (int) (22 * scale));
+            FrameLayout.LayoutParams itemTitleParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (22 * scale));
             itemTitleParams.leftMargin = (int) (76.02 * scale);
             itemTitleParams.topMargin = (int) (4 * scale);
             itemTitleParams.rightMargin = (int) (10 * scale);

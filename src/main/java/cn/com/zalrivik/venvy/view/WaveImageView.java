@@ -128,7 +128,7 @@ public final class WaveImageView extends ImageView {
                 }
                 // The separate layer confines the mask to the wave image and leaves the rest of
                 // the canvas untouched.
-                int saveCount = canvas.saveLayer(0.0F, 0.0F, width, height, null, 31);
+                int saveCount = canvas.saveLayer(0.0F, 0.0F, width, height, null, Canvas.ALL_SAVE_FLAG);
                 drawable.setBounds(0, 0, width, height);
                 drawable.draw(canvas);
                 // 每次绘制都重新创建遮罩位图

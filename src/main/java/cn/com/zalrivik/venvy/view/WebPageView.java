@@ -37,7 +37,7 @@ public final class WebPageView extends BaseOverlayView {
      * Wrap content width and match parent height; onSizeChanged replaces the width with 210 times
      * scale.
      */
-    private RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-2, -1);
+    private RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     private FrameLayout.LayoutParams progressParams;
     /**
      * Package-visible because ProgressChromeClient shows, hides and updates it directly.
@@ -48,12 +48,12 @@ public final class WebPageView extends BaseOverlayView {
         super(context);
         progressBar.setProgressDrawable(mContext.getResources().getDrawable(ResourceIds.getDrawableId(mContext,"venvy_iva_sdk_webview_load_bg")));
         // Full width, 3 dp tall strip; added after the WebView so it draws on top of the page.
-        progressParams= new FrameLayout.LayoutParams (-1, DensityUtils.dpToPx(mContext, 3.0f));
+        progressParams= new FrameLayout.LayoutParams (LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(mContext, 3.0f));
         progressBar.setLayoutParams(progressParams);
 
 
         webView = new WebView(mContext);
-        webParams = new FrameLayout.LayoutParams(-1, -1);
+        webParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(webParams);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
