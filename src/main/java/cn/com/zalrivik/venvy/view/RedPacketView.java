@@ -78,7 +78,7 @@ public final class RedPacketView extends BaseOverlayView {
         super(context);
         this.context = context;
         rootLayout = new FrameLayout(context);
-        // A width of -2 wraps the content and a height of -1 matches the parent; resize later
+        // The width wraps the content and the height matches the parent; resize later
         // gives the root a fixed width.
         rootParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 
