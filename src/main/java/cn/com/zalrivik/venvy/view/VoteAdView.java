@@ -269,8 +269,6 @@ public final class VoteAdView extends BaseOverlayView {
         voteContainer.addView(goButton, goButtonParams);
 
         int color = Color.parseColor("#a3000000");
-        // This array is not read anywhere after it is built.
-        int[] colors = new int[]{127, 255, 0, 255};
         GradientDrawable goBackground = new GradientDrawable();
         goBackground.setColor(color);
         float round = DensityUtils.dip2px(mContext, 13);
@@ -423,7 +421,6 @@ public final class VoteAdView extends BaseOverlayView {
         voteContainer.addView(goButton, goButtonParams);
 
         int color = Color.parseColor("#a3000000");
-        int[] colors = new int[]{127, 255, 0, 255};
         GradientDrawable goBackground = new GradientDrawable();
         goBackground.setColor(color);
         float round = DensityUtils.dip2px(mContext, 13);
