@@ -143,27 +143,27 @@ public class PlayTestActivity extends AppCompatActivity {
         });
         mVideoView.setOnJjBufferStart(new OnJjBufferStartListener() {
 
-            public void onJjBufferStartListener(int width) {
-                Log.e("Video++", "====================缓冲值=====" + width);
+            public void onJjBufferStartListener(int percent) {
+                Log.e("Video++", "====================缓冲值=====" + percent);
             }
         });
         mVideoView.setOnJjBufferingUpdateListener(new OnJjBufferingUpdateListener() {
 
             @Override
-            public void onJjBufferingUpdate(int arg1) {
+            public void onJjBufferingUpdate(int percent) {
 
-                // The shown text comes from getBufferPercentage, not from arg1, and updates only
+                // The shown text comes from getBufferPercentage, not from percent, and updates only
                 // while the buffering view is visible.
                 if (mLoadBufferView.getVisibility() == View.VISIBLE) {
                     mLoadBufferTextView.setText(mVideoView.getBufferPercentage()
                             + "%");
-                    Log.e("Video++", "====================缓冲值2=====" + arg1);
+                    Log.e("Video++", "====================缓冲值2=====" + percent);
                 }
             }
         });
         mVideoView.setOnJjBufferComplete(new OnJjBufferCompleteListener() {
 
-            public void onJjBufferCompleteListener(int height) {
+            public void onJjBufferCompleteListener(int percent) {
 
             }
         });
