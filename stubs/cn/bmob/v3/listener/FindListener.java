@@ -6,5 +6,5 @@ import cn.bmob.v3.exception.BmobException;
 import java.util.List;
 
 public abstract class FindListener<T> {
-    public abstract void done(List<T> object, BmobException e);
+    public abstract void done(List<T> list, BmobException e);
 }

@@ -290,11 +290,11 @@ public class LoginActivity extends BaseActivity {
         // Looks up the stored record for this uid to refill local data before logging in.
         query.findObjects(new FindListener<MineInfo>() {
             @Override
-            public void done(List<MineInfo> object, BmobException e) {
+            public void done(List<MineInfo> list, BmobException e) {
                 if (e == null) {
                     // Login runs once for each matching record. An empty list stores nothing, does
                     // not log in, and shows no message.
-                    for (MineInfo infobean : object) {
+                    for (MineInfo infobean : list) {
                         ShareData.getInstance(LoginActivity.this).putObjectId(infobean.getObjectId());
                         ShareData.getInstance(LoginActivity.this).putUid(infobean.getUid());
                         ShareData.getInstance(LoginActivity.this).putCover(infobean.getHeadurl());

@@ -328,20 +328,20 @@ public class SplashActivity extends BaseActivity  {
         bmobQuery.addWhereEqualTo("uid", uid);
         bmobQuery.findObjects(new FindListener<MineInfo>() {
             @Override
-            public void done(List<MineInfo> object, BmobException e) {
+            public void done(List<MineInfo> list, BmobException e) {
                 if (e == null) {
                     HideProgressBar();
                     // If several MineInfo rows share this uid, each one overwrites the stored
                     // profile fields and schedules its own MainActivity start, of which only the
                     // first opens it. The last row wins the stored values. If no row matches, the
                     // login screen opens instead.
-                    for (MineInfo gameScore : object) {
-                        ShareData.getInstance(SplashActivity.this).putObjectId(gameScore.getObjectId());
-                        ShareData.getInstance(SplashActivity.this).putUid(gameScore.getUid());
-                        ShareData.getInstance(SplashActivity.this).putCover(gameScore.getHeadurl());
-                        ShareData.getInstance(SplashActivity.this).putUserName(gameScore.getName());
-                        Log.e("getOverdate", gameScore.getOverdate());
-                        ShareData.getInstance(SplashActivity.this).putOverdate(gameScore.getOverdate());
+                    for (MineInfo mineInfo : list) {
+                        ShareData.getInstance(SplashActivity.this).putObjectId(mineInfo.getObjectId());
+                        ShareData.getInstance(SplashActivity.this).putUid(mineInfo.getUid());
+                        ShareData.getInstance(SplashActivity.this).putCover(mineInfo.getHeadurl());
+                        ShareData.getInstance(SplashActivity.this).putUserName(mineInfo.getName());
+                        Log.e("getOverdate", mineInfo.getOverdate());
+                        ShareData.getInstance(SplashActivity.this).putOverdate(mineInfo.getOverdate());
                         UIUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -359,7 +359,7 @@ public class SplashActivity extends BaseActivity  {
                             }
                         }, 2000);
                     }
-                    if (object.isEmpty() && !isFinishing()) {
+                    if (list.isEmpty() && !isFinishing()) {
                         startActivity(LoginActivity.class);
                         onBackPressed();
                         finish();

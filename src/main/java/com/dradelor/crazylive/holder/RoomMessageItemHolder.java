@@ -54,10 +54,10 @@ public class RoomMessageItemHolder extends BaseViewHolder<EMMessage>{
         // another message is dropped.
         bmobQuery.findObjects(new FindListener<MineInfo>() {
             @Override
-            public void done(List<MineInfo> object, BmobException e) {
+            public void done(List<MineInfo> list, BmobException e) {
                 // On error or an empty result the row keeps the sender id as its name.
                 if (e == null && bound == message) {
-                    for(MineInfo info:object){
+                    for(MineInfo info:list){
                         name.setText (info.getName ());
                     }
                 }
