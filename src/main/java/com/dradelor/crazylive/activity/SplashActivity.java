@@ -395,15 +395,15 @@ public class SplashActivity extends BaseActivity  {
      */
     protected void showUpdataDialog() {
         HideProgressBar();
-        AlertDialog.Builder builer = new AlertDialog.Builder(this);
-        builer.setTitle("版本升级");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("版本升级");
         // The dialog message is empty, so only the title and the two buttons are shown.
-        builer.setMessage("");
-        builer.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        builder.setMessage("");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 // updateUrl is set from the server record just before this dialog is shown.
                 // Confirming opens it with a VIEW intent and leaves the splash running underneath.
                 Uri content_url = Uri.parse(updateUrl);
@@ -411,7 +411,7 @@ public class SplashActivity extends BaseActivity  {
                 startActivity(intent);
             }
         });
-        builer.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancelling an update closes the splash, so the app cannot be entered without
@@ -419,7 +419,7 @@ public class SplashActivity extends BaseActivity  {
                 finish();
             }
         });
-        AlertDialog dialog = builer.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
