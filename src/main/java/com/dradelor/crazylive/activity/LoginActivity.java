@@ -107,9 +107,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("返回信息", "-->onActivityResult " + requestCode + " resultCode=" + resultCode);
-        // Any result other than -1 (success) wipes the stored user data and shows the failure
+        // Any result other than RESULT_OK wipes the stored user data and shows the failure
         // toast. This runs before the result is passed to Tencent.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             ShareData.getInstance(this).clear();
             UIUtils.showToastCenterShort("授权失败");
         }
@@ -247,13 +247,13 @@ public class LoginActivity extends BaseActivity {
     /**
      * 环信登录
      */
-    public void Login(String email, String password) {
+    public void Login(String uid, String password) {
         // On success the uid is stored before MainActivity starts, then onBackPressed closes this
         // screen. Errors switch to the UI thread for the toast.
-        EMClient.getInstance().login(email, password, new EMCallBack() {//回调
+        EMClient.getInstance().login(uid, password, new EMCallBack() {//回调
             @Override
             public void onSuccess() {
-                ShareData.getInstance(LoginActivity.this).putUid(email);
+                ShareData.getInstance(LoginActivity.this).putUid(uid);
                 startActivity(MainActivity.class);
                 onBackPressed();
                 LogUtils.logTagName(TAG).log("-----登录成功-----");
