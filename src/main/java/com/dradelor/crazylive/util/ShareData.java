@@ -187,11 +187,11 @@ public class ShareData {
     }
 
     /**
-     * Must be called before any put or get, since the static editor is set only here; mode 0 means
+     * Must be called before any put or get, since the static editor is set only here; the file is
      * private.
      */
     public static ShareData getInstance(Context context) {
-        mShare = context.getSharedPreferences("KBB", 0);
+        mShare = context.getSharedPreferences("KBB", Context.MODE_PRIVATE);
         editor = mShare.edit();
         return instance;
     }
