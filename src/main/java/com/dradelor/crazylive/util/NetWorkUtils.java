@@ -22,9 +22,9 @@ public class NetWorkUtils {
     private static final String TAG = "NetWorkUtils";
 
     /**
-     * 30000 ms, used as the connect timeout despite its name.
+     * 30000 ms, used as the connect timeout.
      */
-    public static int DEFAULT_CACHE_EXPIRY_TIME = 1000 * 30;
+    public static int DEFAULT_CONNECT_TIMEOUT = 1000 * 30;
 
     public static Callback.Cancelable getHttpRequest(RequestParams params, HttpCallback callback) {
         return sendHttpRequest(HttpMethod.GET, params, callback);
@@ -76,7 +76,7 @@ public class NetWorkUtils {
         params.setCacheMaxAge(0);
 
         params.setHeader("Cookie", "__cfduid=YOUR_CFDUID; _csrf=YOUR_CSRF_TOKEN; sess_guid=YOUR_SESSION_GUID; sess_user=YOUR_SESSION_USER; _pk_id.1.e1ca=YOUR_PK_ID; _pk_ses.1.e1ca=*");
-        params.setConnectTimeout(DEFAULT_CACHE_EXPIRY_TIME);
+        params.setConnectTimeout(DEFAULT_CONNECT_TIMEOUT);
         LogUtil.d("sendRequest: url = " + url);
 
         // A new TLS context is built on every request.
@@ -87,9 +87,9 @@ public class NetWorkUtils {
             params.setSslSocketFactory(sslContext.getSocketFactory());
             cancelable = x.http().request(method, params, new Callback.CommonCallback<String>() {
                 @Override
-                public void onCancelled(CancelledException msg) {
+                public void onCancelled(CancelledException cex) {
                     // Cancel, error and success all end with callback.onFinished.
-                    Toast.makeText(BaseApplication.getInstance(), msg.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseApplication.getInstance(), cex.getMessage(), Toast.LENGTH_SHORT).show();
                     callback.onFinished();
                 }
 
