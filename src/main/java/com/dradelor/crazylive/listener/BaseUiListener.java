@@ -35,7 +35,7 @@ public class BaseUiListener implements IUiListener {
                 return;
             }else{
                 Toast.makeText(mContext, "登录成功", Toast.LENGTH_SHORT).show();
-                doComplete((JSONObject) response);//登录成功
+                doComplete(jsonResponse);//登录成功
             }
 
         }
