@@ -24,9 +24,9 @@ public class TVItemHolder extends BaseViewHolder<TvBean> {
     TextView anchor;
     private TvBean tvBean;
 
-    public TVItemHolder(Context mContext, OnItemClickRecyclerListener onItemClickRecyclerListener,
+    public TVItemHolder(Context context, OnItemClickRecyclerListener onItemClickRecyclerListener,
                         View itemView) {
-        super (mContext, onItemClickRecyclerListener, itemView);
+        super (context, onItemClickRecyclerListener, itemView);
         ButterKnife.bind (this, itemView);
     }
 
