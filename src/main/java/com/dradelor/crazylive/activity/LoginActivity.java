@@ -196,8 +196,7 @@ public class LoginActivity extends BaseActivity {
                     mHandler.sendMessage(msg);
                 }
             };
-            UserInfo mInfo = new UserInfo(this, mTencent.getQQToken());
-            mInfo.getUserInfo(listener);
+            new UserInfo(this, mTencent.getQQToken()).getUserInfo(listener);
 
         }
     }

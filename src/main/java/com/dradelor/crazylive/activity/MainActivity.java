@@ -64,8 +64,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // ViewPager treats values below 1 as 1, so one neighbouring page on each side is still
         // kept.
         mViewpages.setOffscreenPageLimit(0);
-        FragmentAdapter mAdapter = new FragmentAdapter(getSupportFragmentManager(), mFragments);
-        mViewpages.setAdapter(mAdapter);
+        mViewpages.setAdapter(new FragmentAdapter(getSupportFragmentManager(), mFragments));
         // Called before the listener is attached, so this first selection sets the button state
         // directly.
         changeTab(0);

@@ -71,8 +71,7 @@ public class PlayTestActivity extends AppCompatActivity {
         // fixed room. Any other value leaves fragment null and the pager without an adapter.
         if (playtype == 0) {
             RoomPanlAdapter pagerAdapter = new RoomPanlAdapter(getSupportFragmentManager());
-            TransparentFragment transparentFragment = new TransparentFragment();
-            pagerAdapter.addFragment(transparentFragment);
+            pagerAdapter.addFragment(new TransparentFragment());
             fragment = new RoomPanlFragment();
             Bundle mBundle = new Bundle();
             // Math.random() is in [0,1), so the index is always in range. With 20 rooms it is 0 to
@@ -92,8 +91,7 @@ public class PlayTestActivity extends AppCompatActivity {
 
         } else if (playtype == 2) {
             RoomPanlAdapter pagerAdapter = new RoomPanlAdapter(getSupportFragmentManager());
-            TransparentFragment transparentFragment = new TransparentFragment();
-            pagerAdapter.addFragment(transparentFragment);
+            pagerAdapter.addFragment(new TransparentFragment());
 
             fragment = new RoomPanlFragment();
             Bundle mBundle = new Bundle();

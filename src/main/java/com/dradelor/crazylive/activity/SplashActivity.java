@@ -406,8 +406,7 @@ public class SplashActivity extends BaseActivity  {
                 intent.setAction(Intent.ACTION_VIEW);
                 // updateUrl is set from the server record just before this dialog is shown.
                 // Confirming opens it with a VIEW intent and leaves the splash running underneath.
-                Uri content_url = Uri.parse(updateUrl);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(updateUrl));
                 startActivity(intent);
             }
         });
